@@ -29,11 +29,12 @@ public class ImageSetManager {
 	    }
 	    
 	    /**
-	     * Destroys the set's images and its texture.
+	     * Destroys the set's images and its texture and forgets its name, so it can load again.
 	     */
 	    public void delete(String imageSetName){
 	    	if(hashMap.containsKey(imageSetName)){
 	    		getImageSet(imageSetName).destroy();
+	    		hashMap.remove(imageSetName);
 	    	}
 	    	WLog.w("ImageSet: "+imageSetName + " is already exist");
 	    }

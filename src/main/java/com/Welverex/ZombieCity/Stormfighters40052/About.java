@@ -115,7 +115,7 @@ public class About {
 					// fade-out.
 					timer = 4;
 					MC.gameSound(1);
-				}else if (timer > 80 && x < 400 && y > 460 && y < 610){
+				}else if (x > 80 && x < 400 && y > 460 && y < 610){
 					int getCoins = AdunionIns.GetInstance(MID.mid).getProps("gaincoins");
 					Game.jbNum += getCoins;
 					Data.save();

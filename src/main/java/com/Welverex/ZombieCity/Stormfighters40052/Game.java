@@ -376,7 +376,7 @@ public class Game {
 				&& y > 415 && y < 525) {
 			if (QH.buy[4] > 0) {
 				--QH.buy[4];
-				player.bh = 120;
+				player.shieldTimer = 120;
 				isFang = true;
 				Data.save();
 				MC.gameSound(4);

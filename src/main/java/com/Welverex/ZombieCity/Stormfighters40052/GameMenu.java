@@ -93,23 +93,23 @@ public class GameMenu {
 
 		}
 		// purchasable items 5, 3 and 4
-		Tools.drawBitmap(mc.qh.an[5], 60, 520, col);
-		Tools.drawBitmap(mc.qh.xie, 389, 557, col);
-		Tools.paintNum(mc.qh.shu, 410, 558, mc.qh.max[5], 1, 0, col);
-		Tools.paintNum1(mc.qh.shu, 387, 558, QH.buy[5], 0, col);
-		Tools.paintNum2(mc.qh.shu, 185, 556, Math.abs(mc.qh.jg[5]), 0, col);
-		Tools.drawBitmap(mc.qh.an[3], 60, 600, col);
-		Tools.drawBitmap(mc.qh.xie, 389, 637, col);
-		Tools.paintNum(mc.qh.shu, 410, 638, mc.qh.max[3], 1, 0, col);
-		Tools.paintNum1(mc.qh.shu, 387, 638, QH.buy[3], 0, col);
-		Tools.paintNum2(mc.qh.shu, 185, 636, Math.abs(mc.qh.jg[3]), 0, col);
-		Tools.drawBitmap(mc.qh.an[4], 60, 680, col);
-		Tools.drawBitmap(mc.qh.xie, 389, 717, col);
-		Tools.paintNum(mc.qh.shu, 410, 718, mc.qh.max[4], 1, 0, col);
-		Tools.paintNum1(mc.qh.shu, 387, 718, QH.buy[4], 0, col);
-		Tools.paintNum2(mc.qh.shu, 185, 716, Math.abs(mc.qh.jg[4]), 0, col);
-		Tools.drawBitmap(mc.qh.an21, 210, 426, 0xffffff00 | 120 * alphaBG / 255);
-		Tools.drawBitmap(mc.qh.an22, 210, 426, 0xffffff00 | MC.alp * alphaBG / 255);
+		Tools.drawBitmap(mc.qh.numImages[5], 60, 520, col);
+		Tools.drawBitmap(mc.qh.slashImage, 389, 557, col);
+		Tools.paintNum(mc.qh.numberSheet, 410, 558, mc.qh.maxCounts[5], 1, 0, col);
+		Tools.paintNum1(mc.qh.numberSheet, 387, 558, QH.buy[5], 0, col);
+		Tools.paintNum2(mc.qh.numberSheet, 185, 556, Math.abs(mc.qh.prices[5]), 0, col);
+		Tools.drawBitmap(mc.qh.numImages[3], 60, 600, col);
+		Tools.drawBitmap(mc.qh.slashImage, 389, 637, col);
+		Tools.paintNum(mc.qh.numberSheet, 410, 638, mc.qh.maxCounts[3], 1, 0, col);
+		Tools.paintNum1(mc.qh.numberSheet, 387, 638, QH.buy[3], 0, col);
+		Tools.paintNum2(mc.qh.numberSheet, 185, 636, Math.abs(mc.qh.prices[3]), 0, col);
+		Tools.drawBitmap(mc.qh.numImages[4], 60, 680, col);
+		Tools.drawBitmap(mc.qh.slashImage, 389, 717, col);
+		Tools.paintNum(mc.qh.numberSheet, 410, 718, mc.qh.maxCounts[4], 1, 0, col);
+		Tools.paintNum1(mc.qh.numberSheet, 387, 718, QH.buy[4], 0, col);
+		Tools.paintNum2(mc.qh.numberSheet, 185, 716, Math.abs(mc.qh.prices[4]), 0, col);
+		Tools.drawBitmap(mc.qh.actionImage1, 210, 426, 0xffffff00 | 120 * alphaBG / 255);
+		Tools.drawBitmap(mc.qh.actionImage2, 210, 426, 0xffffff00 | MC.alp * alphaBG / 255);
 
 		// Pulses with alpha, which upData bounces between 50 and 255.
 		col = 0xffffff00 | alpha * alphaBG / 255;
@@ -166,11 +166,13 @@ public class GameMenu {
 						ii = 5;
 					// A purchase needs stock below max and a positive price. Sound 1 plays whether
 					// or not the coins were enough.
-					if (QH.buy[ii] < mc.qh.max[ii] && mc.qh.jg[ii] > 0) {
+					if (QH.buy[ii] < mc.qh.maxCounts[ii] && mc.qh.prices[ii] > 0) {
 
-						if (Game.jbNum >= mc.qh.jg[ii]) {
-							Game.jbNum -= mc.qh.jg[ii];
+						if (Game.jbNum >= mc.qh.prices[ii]) {
+							Game.jbNum -= mc.qh.prices[ii];
 							QH.buy[ii]++;
+							Data.sNum = QH.buy[5];
+							Data.save();
 
 							if (ii == 2) {
 								Player.hl = 2;

@@ -53,30 +53,30 @@ public class JX {
 
 	public void renderJM(int alphaBG) {
 		// Alpha sits in the low byte. While fading it is timer * 50, reaching 200 at timer 4.
-		int col = 0xffffff | alphaBG;
+		int col = 0xffffff00 | alphaBG;
 		switch (id) {
 		case 0:
-			Tools.drawBitmap(mc.qh.an[1], 60, 175, col);
-			Tools.drawBitmap(mc.qh.xie, 389, 212, col);
-			Tools.paintNum(mc.qh.shu, 410, 213, mc.qh.max[1], 1, 0, col);
-			Tools.paintNum(mc.qh.shu, 387, 213, QH.buy[1], 1, 0, col);
+			Tools.drawBitmap(mc.qh.numImages[1], 60, 175, col);
+			Tools.drawBitmap(mc.qh.slashImage, 389, 212, col);
+			Tools.paintNum(mc.qh.numberSheet, 410, 213, mc.qh.maxCounts[1], 1, 0, col);
+			Tools.paintNum(mc.qh.numberSheet, 387, 213, QH.buy[1], 1, 0, col);
 			break;
 		case 1:
-			Tools.drawBitmap(mc.qh.an[4], 60, 430, col);
-			Tools.drawBitmap(mc.qh.xie, 389, 467, col);
-			Tools.paintNum(mc.qh.shu, 410, 468, mc.qh.max[4], 1, 0, col);
-			Tools.paintNum(mc.qh.shu, 387, 468, QH.buy[4], 1, 0, col);
+			Tools.drawBitmap(mc.qh.numImages[4], 60, 430, col);
+			Tools.drawBitmap(mc.qh.slashImage, 389, 467, col);
+			Tools.paintNum(mc.qh.numberSheet, 410, 468, mc.qh.maxCounts[4], 1, 0, col);
+			Tools.paintNum(mc.qh.numberSheet, 387, 468, QH.buy[4], 1, 0, col);
 			break;
 		case 2:
-			Tools.drawBitmap(mc.qh.anzi[1], 180, 645, col);
+			Tools.drawBitmap(mc.qh.titleImages[1], 180, 645, col);
 			break;
 		case 3:
 			if (Seting.isYou) {
 				Tools.drawBitmap(mc.game.uibs1, 367, 610, 0xffffffff);
-				Tools.paintNum(mc.game.shu, 467, 690, QH.buy[3], 1, 0, 0xffffffff);
+				Tools.paintNum(mc.game.numberSheet, 467, 690, QH.buy[3], 1, 0, 0xffffffff);
 			} else {
 				Tools.drawBitmap(mc.game.uibs1, 11, 610, 0xffffffff);
-				Tools.paintNum(mc.game.shu, 111, 690, QH.buy[3], 1, 0, 0xffffffff);
+				Tools.paintNum(mc.game.numberSheet, 111, 690, QH.buy[3], 1, 0, 0xffffffff);
 			}
 			break;
 		case 4:
@@ -151,7 +151,7 @@ public class JX {
 			}
 			scaleX = 1f;
 			scaleY = 1f;
-			mc.game.s_t = 800;
+			mc.game.skillTimer = 800;
 			break;
 		}
 		offsetY = 0;

@@ -74,7 +74,7 @@ public class Over {
 		state=0;
 		timer=0;
 		id=0;
-		context.game.player.ph.isFire=false;
+		context.game.player.fireController.isFire=false;
 		isTH=false;
 		context.canvasIndex=30;
 	}

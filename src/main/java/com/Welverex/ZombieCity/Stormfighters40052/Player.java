@@ -520,17 +520,17 @@ public class Player
 				else
 				{
 					fireController.fire(pzm, x, y, id, hlm, 3);
-					// The shield mode drains game.s_t by 8 per frame while keeping the shield at
+					// The shield mode drains game.skillTimer by 8 per frame while keeping the shield at
 					// 10 and fire level 3. When s_t runs out, it is set to 800 if Data.sNum > 0,
 					// otherwise 0, and the mode ends.
-					game.s_t -= 8;
+					game.skillTimer -= 8;
 					shieldTimer = 10;
-					if (game.s_t <= 0)
+					if (game.skillTimer <= 0)
 					{
 						if (Data.sNum > 0)
-							game.s_t = 800;
+							game.skillTimer = 800;
 						else
-							game.s_t = 0;
+							game.skillTimer = 0;
 						shieldTimer = 0;
 						isBJ = false;
 					}

@@ -214,7 +214,7 @@ public void renderJM(int alphaValue) {
 		Tools.drawBitmap(this.priceImage, 152.0F, 645.0F, this.lockTimer * alphaValue / 5 | 0xFFFFFF00);
 		Tools.drawBitmap(this.lockImage, 264.0F, 567.0F, this.lockTimer * alphaValue / 5 | 0xFFFFFF00);
 		// lockTimer > 0 implies pid > 0, so pid - 1 stays in range.
-		Tools.paintNum1(this.controller.qh.shu, 317.0F, 660.0F, jq[(this.pid - 1)], 0,
+		Tools.paintNum1(this.controller.qh.numberSheet, 317.0F, 660.0F, jq[(this.pid - 1)], 0,
 				this.lockTimer * alphaValue / 5 | 0xFFFFFF00);
 	}
 	Tools.drawBitmap(this.arrowImage, 40.0F, 527.0F, i);
@@ -252,6 +252,9 @@ public void renderJM(int alphaValue) {
  * Returns to the entering state with ship 1 centred. id -1 means no button is pending.
  */
 public void reset() {
+	// game.free() after a round deletes images this screen shares (player/dj*, bg01_1); loading
+	// again brings those back and returns the others as they are.
+	init();
 	this.state = 0;
 	this.timer = 0;
 	this.id = -1;
@@ -260,7 +263,7 @@ public void reset() {
 	Player.x = 240.0F;
 	Player.y = 380.0F;
 	Player.hl = 2;
-	this.controller.game.player.bh = 100;
+	this.controller.game.player.shieldTimer = 100;
 	this.pid = 0;
 	this.dragOffsetY = 0.0F;
 	this.alpha = 255;
@@ -457,7 +460,7 @@ public void upData() {
  * The halo frame changes every 70 ticks and cycles 0..2.
  */
 public void upDataZD() {
-	this.controller.game.player.ph.fire(this.controller.game.pzm, Player.x, Player.y, Player.id,
+	this.controller.game.player.fireController.fire(this.controller.game.pzm, Player.x, Player.y, Player.id,
 			this.haloFrame, 2);
 	this.controller.game.pzm.updata(null);
 	this.controller.game.ym.updata();
