@@ -50,7 +50,7 @@ public class PropertyUtil {
      *            指定的配置文件名
      * @return 取值结果
      */
-    public static String getProperty(Context appContext, String key,
+    public static synchronized String getProperty(Context appContext, String key,
             String default_value, String assets_file_name) {
         String result = default_value;
 
