@@ -430,7 +430,6 @@ public class Game {
 		ym.updata();
 		jm.upData(this);
 		dm.upData(this);
-		player.updata(pzm);
 
 		if (BS.visible) {
 			bs.upData();
@@ -455,5 +454,7 @@ public class Game {
 			if (boss_t > 0)
 				--boss_t;
 		}
+		// Last, so the results screen that the ship's fly-off opens keeps the SID it sets.
+		player.updata(pzm);
 	}
 }
