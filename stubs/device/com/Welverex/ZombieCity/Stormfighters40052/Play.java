@@ -1,5 +1,7 @@
 package com.Welverex.ZombieCity.Stormfighters40052;
 
+import java.io.FileOutputStream;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
@@ -9,11 +11,13 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * The start command: starts the game on the device stand-in and plays a touch script, one line at
  * a time, printing the screen shown after each. Lines, in the game's 480x800 coordinates:
- * tap x y | drag x1 y1 x2 y2 | back | wait N (frames). '#' starts a comment.
+ * tap x y | drag x1 y1 x2 y2 | back | wait N (frames). '#' starts a comment. The log goes to
+ * target/logcat.txt.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Play {
@@ -29,6 +33,8 @@ public class Play {
 
 	@Test
 	public void play() throws Exception {
+		// The phone's log (logcat) goes to a file beside the build.
+		ShadowLog.stream = new PrintStream(new FileOutputStream(System.getProperty("play.logcat", "logcat.txt")), true);
 		List<String> lines = Files.readAllLines(Paths.get(System.getProperty("play.script")));
 		Device d = new Device();
 		System.out.println("start: " + d.status());
