@@ -38,22 +38,14 @@ public class BOSS1 extends NPC
 		state=0;
 		timer=0;
 		driftVelocity=1.5f;
-		halfW=size(0,true,110);
-		bodyH=size(0,false,160);
-		gunW=size(1,true,30);
-		gunH=size(1,false,70);
+		halfW=images[0].size.width;
+		bodyH=images[0].size.height;
+		gunW=images[1].size.width;
+		gunH=images[1].size.height;
 		// The weakest boss. For example, level 1 with Game.nd 0 gives 500+800 = 1300 hp.
 		hp=level*500+800+Game.nd*1000;
 		Game.boss_hp=Game.boss_max=(int)hp;
 		visible=true;
-	}
-	/**
-	 * Width or height of images[i], or def when the image is missing.
-	 */
-	private float size(int i,boolean width,float def)
-	{
-		if(images==null||images.length<=i||images[i]==null)return def;
-		return width?images[i].size.width:images[i].size.height;
 	}
 	@Override
 	public boolean isHit(float x,float y,float injured,Game bc)
@@ -103,8 +95,8 @@ public class BOSS1 extends NPC
 	@Override
 	public void renderYing(Canvas canvas, Paint paint)
 	{
-		float w=size(2,true,halfW);
-		float h=size(2,false,bodyH);
+		float w=images[2].size.width;
+		float h=images[2].size.height;
 		Tools.drawBitmap(images[2],x+GameBG.yx,y+GameBG.yy-h/2,-120);
 		Tools.paintMImage(images[2],x+GameBG.yx-w,y+GameBG.yy-h/2,(int)w,-120);
 	}

@@ -38,24 +38,16 @@ public class BOSS2 extends NPC
 		
 		state=0;
 		timer=0;
-		halfW=size(0,true,80);
-		bodyH=size(0,false,200);
-		wingW=size(1,true,100);
-		wingH=size(1,false,90);
-		turretW=size(2,true,50);
-		turretH=size(2,false,50);
+		halfW=images[0].size.width;
+		bodyH=images[0].size.height;
+		wingW=images[1].size.width;
+		wingH=images[1].size.height;
+		turretW=images[2].size.width;
+		turretH=images[2].size.height;
 		// For example, level 1 with Game.nd 0 gives 600+1000 = 1600 hp.
 		hp=level*600+1000+Game.nd*1000;
 		Game.boss_hp=Game.boss_max=(int)hp;
 		visible=true;
-	}
-	/**
-	 * Width or height of images[i], or def when the image is missing.
-	 */
-	private float size(int i,boolean width,float def)
-	{
-		if(images==null||images.length<=i||images[i]==null)return def;
-		return width?images[i].size.width:images[i].size.height;
 	}
 	@Override
 	public boolean isHit(float x,float y,float injured,Game bc)

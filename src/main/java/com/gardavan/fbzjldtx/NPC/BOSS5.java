@@ -41,26 +41,18 @@ public class BOSS5 extends NPC
 		
 		state=0;
 		timer=0;
-		halfW=size(0,true,120);
-		bodyH=size(0,false,200);
-		podW=size(1,true,50);
-		podH=size(1,false,110);
-		coreW=size(2,true,60);
-		coreH=size(2,false,60);
-		gunW=size(3,true,40);
-		gunH=size(3,false,70);
+		halfW=images[0].size.width;
+		bodyH=images[0].size.height;
+		podW=images[1].size.width;
+		podH=images[1].size.height;
+		coreW=images[2].size.width;
+		coreH=images[2].size.height;
+		gunW=images[3].size.width;
+		gunH=images[3].size.height;
 		// For example, level 1 with Game.nd 0 gives 800+1200 = 2000 hp.
 		hp=level*800+1200+Game.nd*1000;
 		Game.boss_hp=Game.boss_max=(int)hp;
 		visible=true;
-	}
-	/**
-	 * Width or height of images[i], or def when the image is missing.
-	 */
-	private float size(int i,boolean width,float def)
-	{
-		if(images==null||images.length<=i||images[i]==null)return def;
-		return width?images[i].size.width:images[i].size.height;
 	}
 	@Override
 	public boolean isHit(float x,float y,float injured,Game bc)

@@ -41,22 +41,14 @@ public class BOSS6 extends NPC
 		state=0;
 		timer=0;
 		snipeTimer=45;
-		halfW=size(0,true,200);
-		bodyH=size(0,false,220);
-		turretW=size(1,true,50);
-		turretH=size(1,false,80);
+		halfW=images[0].size.width;
+		bodyH=images[0].size.height;
+		turretW=images[1].size.width;
+		turretH=images[1].size.height;
 		// For example, level 1 with Game.nd 0 gives 800+1500 = 2300 hp.
 		hp=level*800+1500+Game.nd*1000;
 		Game.boss_hp=Game.boss_max=(int)hp;
 		visible=true;
-	}
-	/**
-	 * Width or height of images[i], or def when the image is missing.
-	 */
-	private float size(int i,boolean width,float def)
-	{
-		if(images==null||images.length<=i||images[i]==null)return def;
-		return width?images[i].size.width:images[i].size.height;
 	}
 	@Override
 	public boolean isHit(float x,float y,float injured,Game bc)
