@@ -1,24 +1,11 @@
 package com.zennoza.server;
 
-import com.zennoza.unions.util.HttpUtil;
-
 /**
- * Sends getRequestData() to getRequestUrl() through HttpUtil: as the query string for GET, as the
- * body for POST.
+ * A request to one of the ad servers: the subclasses send getRequestData() to getRequestUrl().
  */
 public abstract class BaseRequestServer implements RequestServerInterface {
 
     protected abstract String getRequestUrl();
 
     protected abstract String getRequestData();
-
-    @Override
-    public String sendGetToServer() {
-        return HttpUtil.sendGet(getRequestUrl(), getRequestData());
-    }
-
-    @Override
-    public String sendPostToServer() {
-        return HttpUtil.sendPost(getRequestUrl(), getRequestData());
-    }
 }
