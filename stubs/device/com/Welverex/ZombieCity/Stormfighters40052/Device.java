@@ -40,6 +40,8 @@ public class Device {
 		renderer = rendererOf(findGlView(activity.getWindow().getDecorView()));
 		renderer.onSurfaceCreated(gl, null);
 		renderer.onSurfaceChanged(gl, MID.SW, MID.SH);
+		// One seed for the game's dice, so a run plays the same way each time.
+		MC.ran.setSeed(Long.getLong("device.seed", 1));
 		// MC sets 20 fps; frames here need not wait for a display.
 		GameSystem.setFps(1000);
 	}

@@ -59,6 +59,9 @@ public class RoundButtonsTest {
 		toPointer(d, 16); // and wave 2
 		assertEquals(3, d.mc().jx.id);
 		int bombs = QH.buy[3];
+		// two gunships parked on screen, whatever the wave left there
+		g.nm.create(20, 150, 290, 150, 300, 1);
+		g.nm.create(20, 330, 290, 330, 300, 1);
 		List<NPC> onScreen = new ArrayList<>();
 		for (int i = 0; i < NPCManager.l; i++) {
 			NPC n = g.nm.npc[i];
