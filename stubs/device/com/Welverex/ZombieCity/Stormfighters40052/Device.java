@@ -40,7 +40,7 @@ public class Device {
 		renderer = rendererOf(findGlView(activity.getWindow().getDecorView()));
 		renderer.onSurfaceCreated(gl, null);
 		renderer.onSurfaceChanged(gl, MID.SW, MID.SH);
-		// One seed for the game's dice, so a run plays the same way each time.
+		// The game's dice start from one seed (-Ddevice.seed), so runs start alike.
 		MC.ran.setSeed(Long.getLong("device.seed", 1));
 		// MC sets 20 fps; frames here need not wait for a display.
 		GameSystem.setFps(1000);
