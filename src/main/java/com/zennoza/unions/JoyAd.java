@@ -52,12 +52,16 @@ public class JoyAd{
             	Log.i(TAG, "Current sdk version:" + VERSION);                
                 JoyAdAdapter.initConfig(mActivityRef.get()); 
                 initAllAdPlatform();
-                isInitialized = true;
-                isInitialing = false;
-                Log.w(TAG, "Init ad complete");
-                if (memoryAdType != null) {
-                    showAd(memoryAdType);
+                String type;
+                synchronized (JoyAd.this) {
+                    isInitialized = true;
+                    isInitialing = false;
+                    type = memoryAdType;
                     memoryAdType = null;
+                }
+                Log.w(TAG, "Init ad complete");
+                if (type != null) {
+                    showAd(type);
                 }
             }
         }.start();
@@ -149,11 +153,15 @@ public class JoyAd{
              Log.i(TAG, "Uri: "+ uri.toString());
 
              return;
-    	} else if(!isInitialized) {
-            Log.i(TAG, "Init incomplete! Memory ad type: " + type);
-            memoryAdType = type;
-            return;
-        }
+    	}
+    	synchronized (this) {
+    		// Kept under the init thread's lock, so a type asked for while it finishes is not lost.
+    		if (!isInitialized) {
+    			Log.i(TAG, "Init incomplete! Memory ad type: " + type);
+    			memoryAdType = type;
+    			return;
+    		}
+    	}
  
         int randValue = (int)(Math.random() * 100 + 1);   
         String switchRand = ""; 
@@ -176,7 +184,6 @@ public class JoyAd{
         
         if ("0".equals(switchRand) || Integer.parseInt(switchRand) < randValue) {
 
-        	 AdDialog.getInstance(mActivityRef.get()).init();
      		 AdDialog.getInstance(mActivityRef.get()).setAdListener(new AdDialog.AdListener() {
 
      			@Override
@@ -213,6 +220,8 @@ public class JoyAd{
                      });
      			}
      		 });
+     		 // The request starts once its listener is set: a fast failure calls it at once.
+        	 AdDialog.getInstance(mActivityRef.get()).init();
         } else {
             Log.w(TAG, "Display conditions are not satisfied.");
         }        
