@@ -40,8 +40,10 @@ public class Device {
 		renderer = rendererOf(findGlView(activity.getWindow().getDecorView()));
 		renderer.onSurfaceCreated(gl, null);
 		renderer.onSurfaceChanged(gl, MID.SW, MID.SH);
-		// The game's dice start from one seed (-Ddevice.seed), so runs start alike.
+		// The game's dice start from one seed (-Ddevice.seed), so runs start alike. MC's
+		// constructor has laid out the menu's background with unseeded dice: lay it out again.
 		MC.ran.setSeed(Long.getLong("device.seed", 1));
+		mc().menu.resetBG();
 		// MC sets 20 fps; frames here need not wait for a display.
 		GameSystem.setFps(1000);
 	}
