@@ -126,8 +126,10 @@ public class RoundTest {
 				for (int i = 1; i < NPCManager.l; i++) {
 					d.mc().game.nm.npc[i].dead(d.mc().game);
 				}
+				NPC kept = d.mc().game.nm.npc[0];
+				float hp = kept.hp;
 				for (int f = 0; f < 60; f++) {
-					d.mc().game.nm.npc[0].hp = 20; // the ship's spread reaches it too
+					kept.hp = hp; // the ship's spread reaches it too
 					d.frames(1);
 				}
 				assertEquals(1, NPCManager.l);
