@@ -97,7 +97,7 @@ public class Play {
 			System.out.println(cmd + " -> " + d.status());
 			shown(d);
 		}
-		if (!save.isEmpty()) {
+		if (!save.isEmpty() && saved.exists()) {
 			Path to = Paths.get(save).toAbsolutePath();
 			Files.createDirectories(to.getParent());
 			Files.copy(saved.toPath(), to, StandardCopyOption.REPLACE_EXISTING);
