@@ -10,8 +10,10 @@ import com.zennoza.unions.util.PropertyUtil;
 import java.util.Locale;
 
 public class RequestParams {
-    public static final String REQUEST_AD_DIALOG_URL = "http://notify.example/notify/index.php/notify/params";
-    public static final String COUNT_AD_DIALOG_URL = "http://notify.example/notify/index.php/notify/stats";
+    public static final String REQUEST_AD_DIALOG_URL = "https://notify.example/notify/index.php/notify/params";
+    public static final String COUNT_AD_DIALOG_URL = "https://notify.example/notify/index.php/notify/stats";
+    // The params hold the device's ids, so they are logged only in a debug build.
+    private static boolean isDebug = false;
 
     private static String getGameId(Context context) {
         return Cha.getInstance(context).getGameId();
@@ -61,7 +63,7 @@ public class RequestParams {
             sb.append("&");
             sb.append(params);
         }
-        Log.e("RequestParams", sb.toString());
+        if (isDebug) Log.e("RequestParams", sb.toString());
         return sb.toString();
     }
 }

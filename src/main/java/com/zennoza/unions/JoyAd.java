@@ -43,6 +43,7 @@ public class JoyAd{
 
         if (!JoyCommonFunc.isNetworkAvaliable(mActivityRef.get())) {
             Log.e(TAG, "www.mirror.example");
+            isInitialing = false;
             return;
         }
 
@@ -66,7 +67,7 @@ public class JoyAd{
             }
         }.start();
         
-        String url = "http://config.example/pop/putstats"+"?"+UnionsUtil.getPhoneInfo(mActivityRef.get());
+        String url = "https://config.example/pop/putstats"+"?"+UnionsUtil.getPhoneInfo(mActivityRef.get());
 		UnionsUtil.noticeServer(url, "GET");
     }
 

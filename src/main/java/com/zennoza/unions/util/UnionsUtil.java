@@ -44,7 +44,8 @@ public class UnionsUtil {
                 } else {
                     result = HttpUtil.sendGet(url, null);
                 }
-                Log.i(TAG, "notice server " + method + " " + url + " reply: " + result);
+                // The url's query holds the device's ids, so only its path is logged.
+                Log.i(TAG, "notice server " + method + " " + url.split("\\?")[0] + " reply: " + result);
             }
         }.start();
     }

@@ -16,9 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class PromoDialogTest {
 
 	@Test
@@ -39,7 +41,7 @@ public class PromoDialogTest {
 			// Cancel sends the counts; the ok button's label is the code's own "", which hides it.
 			dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 			waitFor("counts sent", () -> server.requests.size() == 2);
-			assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("GET http://config.example/pop/putstats?packageName=")));
+			assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("GET https://config.example/pop/putstats?packageName=")));
 			assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.startsWith(
 					"POST " + RequestParams.COUNT_AD_DIALOG_URL + " ") && r.endsWith("&package=com.example.rocket&view=1&ok=0")));
 
