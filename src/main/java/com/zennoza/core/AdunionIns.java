@@ -79,13 +79,13 @@ public class AdunionIns {
         mAdAct.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (mBanner == null || instance == null)
+                    return;
                 if (!mIsBannerInited || mInitBanner) {
                     mBanner.initBannerAd(mAdAct, mShowPosition);
                     mIsBannerInited = true;
                     mInitBanner = false;
                 }
-                if (mBanner == null || instance == null)
-                    return;
 
                 mBanner.showBannerAd();
             }

@@ -34,7 +34,7 @@ public class AdDialog {
     private static final String KEY_OF_SHOW_TIME = "show_time";
 
     private static AdDialog mInstance = null;
-    private DialogAd mAd = null;
+    private volatile DialogAd mAd = null;
     private SharedPreferences mPreferences = null;
     private Context mContext = null;
     private AdListener mAdListener = null;
@@ -75,25 +75,26 @@ public class AdDialog {
                     long showInterval = jsonOutput.getLong("interval");
                     String package_list = jsonOutput.getString("");
                     JSONArray arr = new JSONArray(package_list);
-                    mAd = new DialogAd();
-                    mAd.show = false;
-                    mAd.interval = showInterval;
+                    DialogAd dialogAd = new DialogAd();
+                    dialogAd.show = false;
+                    dialogAd.interval = showInterval;
                     for (int i = 0; i < arr.length(); i++) {
                         JSONObject ad = arr.getJSONObject(i);
                         String packageName = ad.getString("packageName");
                         if (isDebug) Log.e(TAG, "ad package:" + packageName);
                         if (!CheckPackageInstalled(context, packageName)) {
-                            mAd.show = isShow;
-                            mAd.packageName = packageName;
-                            mAd.title = ad.getString("title");
-                            mAd.content = ad.getString("content");
+                            dialogAd.show = isShow;
+                            dialogAd.packageName = packageName;
+                            dialogAd.title = ad.getString("title");
+                            dialogAd.content = ad.getString("content");
                             break;
                         }
                     }
-                    mAdListener.onAdLoaded();
+                    mAd = dialogAd;
+                    if (mAdListener != null) mAdListener.onAdLoaded();
                     if (isDebug) Log.e(TAG, mAd.toString());
                 } catch (Exception e) {
-                    mAdListener.onAdLoadeFailed();
+                    if (mAdListener != null) mAdListener.onAdLoadeFailed();
                     e.printStackTrace();
                 }
             }

@@ -36,8 +36,10 @@ public class JoyAd4J2me{
 	
 	public void DestroyAd()
 	{
-		if (mJoyAd4J2me!=null && mAd!=null)
+		if (mJoyAd4J2me!=null && mAd!=null) {
 			mAd.destroyAd();
+			mAd = null;
+		}
 	}
 
 	public void ResumeAd()

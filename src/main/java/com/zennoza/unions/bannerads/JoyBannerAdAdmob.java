@@ -36,7 +36,9 @@ public class JoyBannerAdAdmob extends JoyBannerAdAdapter {
 
     @Override
     public void closeBannerAd() {
-        frameLayout.setVisibility(View.GONE);
+        if (null != frameLayout) {
+            frameLayout.setVisibility(View.GONE);
+        }
     }
 
     @Override
@@ -48,7 +50,6 @@ public class JoyBannerAdAdmob extends JoyBannerAdAdapter {
     public void initBannerAd(Activity activity, JoyBannerAdPosition position, String id) {
         Log.e(TAG, "initBannerAd111");
         mPosition = position;
-        mActivityReference = new WeakReference<>(activity);
         mAppContext = activity.getApplicationContext();
         // The ad unit id comes from the "admob_id" property, not the id argument. An empty value
         // stops init.
@@ -66,6 +67,7 @@ public class JoyBannerAdAdmob extends JoyBannerAdAdapter {
             return;
         }
 
+        mActivityReference = new WeakReference<>(activity);
         Log.i(TAG, "Init success");
     }
 
@@ -83,6 +85,10 @@ public class JoyBannerAdAdmob extends JoyBannerAdAdapter {
                             // null when no banner was ever shown.
                             frameLayout.setVisibility(View.GONE);
                             frameLayout.removeAllViews();
+                            if (null != mAdView) {
+                                mAdView.destroy();
+                                mAdView = null;
+                            }
                             Log.i(TAG, "Close banner complete");
                         } catch (Exception ex) {
 
@@ -96,8 +102,8 @@ public class JoyBannerAdAdmob extends JoyBannerAdAdapter {
     @Override
     public void showBannerAd() {
         Log.i(TAG, "showBannerAd()");
-        // initBannerAd must run first, because mActivityReference is null until then.
-        final Activity activity = mActivityReference.get();
+        // mActivityReference stays null until an initBannerAd succeeds, and then nothing is shown.
+        final Activity activity = null == mActivityReference ? null : mActivityReference.get();
         if (null == activity) {
             return;
         }
@@ -116,8 +122,11 @@ public class JoyBannerAdAdmob extends JoyBannerAdAdapter {
                             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 }
 
-                // Each call adds a new AdView. Earlier ones stay in the container until
-                // releaseBannerAd removes all views.
+                // Each call replaces the AdView of the call before, which is destroyed.
+                if (null != mAdView) {
+                    frameLayout.removeView(mAdView);
+                    mAdView.destroy();
+                }
                 mAdView = new AdView(activity);
                 mAdView.setAdSize(AdSize.BANNER);
                 mAdView.setAdUnitId(mAppId);

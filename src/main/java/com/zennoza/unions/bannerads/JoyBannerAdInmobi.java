@@ -98,7 +98,9 @@ public class JoyBannerAdInmobi extends JoyBannerAdAdapter {
 
     @Override
     public void closeBannerAd() {
-        frameLayout.setVisibility(View.GONE);
+        if (null != frameLayout) {
+            frameLayout.setVisibility(View.GONE);
+        }
     }
 
     @Override
@@ -109,7 +111,6 @@ public class JoyBannerAdInmobi extends JoyBannerAdAdapter {
     @Override
     public void initBannerAd(Activity activity, JoyBannerAdPosition position, String id) {
         mPosition = position;
-        mActivityReference = new WeakReference<>(activity);
         mAppContext = activity.getApplicationContext();
         mAccountId  = PropertyUtil.getProperty(mAppContext, "inmobi_account", "");
         // A non-numeric property makes Long.parseLong throw NumberFormatException. The default "0"
@@ -130,6 +131,7 @@ public class JoyBannerAdInmobi extends JoyBannerAdAdapter {
         // The SDK is initialised only after the account, the placement and the class check all
         // pass.
         InMobiSdk.init(activity, mAccountId);
+        mActivityReference = new WeakReference<>(activity);
         Log.i(TAG, "Init success");
     }
 
@@ -158,8 +160,8 @@ public class JoyBannerAdInmobi extends JoyBannerAdAdapter {
 
     @Override
     public void showBannerAd() {
-        // initBannerAd must run first, because mActivityReference is null until then.
-        final Activity activity = mActivityReference.get();
+        // mActivityReference stays null until an initBannerAd succeeds, and then nothing is shown.
+        final Activity activity = null == mActivityReference ? null : mActivityReference.get();
         if (null == activity) {
             return;
         }
@@ -179,6 +181,8 @@ public class JoyBannerAdInmobi extends JoyBannerAdAdapter {
                             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 }
 
+                // The banner of an earlier call is taken out first.
+                frameLayout.removeAllViews();
                 InMobiBanner bannerView = getAdView(activity);
                 float density = mAppContext.getResources().getDisplayMetrics().density;
                 // These truncated sizes override getAdView's rounded ones. At density 1.33 the

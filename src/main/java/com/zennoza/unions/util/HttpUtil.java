@@ -31,6 +31,7 @@ public class HttpUtil {
         // Everything read before a failure is kept, so a call that fails midway returns a partial
         // body and one that fails early returns "".
         StringBuffer httpResult = new StringBuffer();
+        HttpURLConnection httpConnection = null;
         try {
 
             // param is appended as it is, so it must already be URL-encoded and urlStr must not
@@ -40,7 +41,7 @@ public class HttpUtil {
             }
 
             URL url = new URL(urlStr);
-            HttpURLConnection httpConnection = (HttpURLConnection) url
+            httpConnection = (HttpURLConnection) url
                     .openConnection();
 
             httpConnection.setRequestMethod("GET");
@@ -67,6 +68,9 @@ public class HttpUtil {
             // response.
             ex.printStackTrace();
             Log.w("Sprinkle_HttpUtil", "Exception:" + ex.getMessage());
+        } finally {
+            // Also closes a stream left open by a failure.
+            if (httpConnection != null) httpConnection.disconnect();
         }
 
         // Leading and trailing whitespace of the body is dropped.
@@ -84,10 +88,11 @@ public class HttpUtil {
      */
     public static String sendPost(String urlStr, String param) {
         StringBuffer httpResult = new StringBuffer();
+        HttpURLConnection httpConnection = null;
         try {
 
             URL url = new URL(urlStr);
-            HttpURLConnection httpConnection = (HttpURLConnection) url
+            httpConnection = (HttpURLConnection) url
                     .openConnection();
 
             httpConnection.setRequestMethod("POST");
@@ -125,6 +130,8 @@ public class HttpUtil {
             ex.printStackTrace();
             Log.w("Sprinkle_HttpUtil", "Exception:" + ex.getMessage());
 
+        } finally {
+            if (httpConnection != null) httpConnection.disconnect();
         }
 
         return httpResult.toString().trim();

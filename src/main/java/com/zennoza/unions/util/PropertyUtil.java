@@ -15,9 +15,10 @@ import java.util.Properties;
 public class PropertyUtil {
 
     /**
-     * Loaded once and then shared by every later call in the process.
+     * Loaded once and then shared by every later call in the process that reads the same file.
      */
     private static Properties properties = null;
+    private static String propertiesFile = "joyad/default.properties";
 
     /**
      * 取得默认配置文件中的值
@@ -55,14 +56,15 @@ public class PropertyUtil {
         String result = default_value;
 
         // Only a successful load is kept. After a failure properties goes back to null, so the
-        // next call tries again.
-        if (properties == null) { // 配置文件未缓存
+        // next call tries again; another file replaces the one kept.
+        if (properties == null || !assets_file_name.equals(propertiesFile)) { // 配置文件未缓存
             try {
                 properties = new Properties();
                 AssetManager am = appContext.getAssets();
-                InputStream is = am.open(assets_file_name);
-                properties.load(is);
-                is.close();
+                try (InputStream is = am.open(assets_file_name)) {
+                    properties.load(is);
+                }
+                propertiesFile = assets_file_name;
             } catch (Exception e) {
                 properties = null;
                 Log.e("Joy-PropertiesUtil", "Exception:" + e.getMessage());

@@ -4,6 +4,7 @@ import static com.Welverex.ZombieCity.Stormfighters40052.AdInterstitialTest.logg
 import static com.Welverex.ZombieCity.Stormfighters40052.AdInterstitialTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.widget.FrameLayout;
 import com.google.android.gms.ads.AdView;
 import com.zennoza.core.AdunionIns;
 import com.zennoza.unions.JoyAd4J2me;
+import com.zennoza.unions.JoyBannerAdPosition;
 
 import java.time.Duration;
 
@@ -37,6 +39,9 @@ public class AdBannerAndStoreTest {
 		assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, box.getLayoutParams().width);
 		assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, box.getLayoutParams().height);
 		assertBanner(box, Gravity.LEFT | Gravity.TOP);
+		AdunionIns.GetInstance(MID.mid).ShowBannerAd(JoyBannerAdPosition.POS_LEFT_TOP);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("the next screen's banner replaces the one before", 1, box.getChildCount());
 
 		AdInterstitialTest.toRound(d);
 		assertEquals("the new position replaces the old banners", 1, box.getChildCount());
@@ -46,10 +51,24 @@ public class AdBannerAndStoreTest {
 	@Test
 	public void anEmptyAdmobIdStopsTheBannersInit() throws Exception {
 		AdInterstitialTest.settings("admob_id", "");
-		new Device().toMenu();
+		Device d = new Device().toMenu();
 		assertEquals(1, logged("JoyBannerAdAdmob", "AppId is not exist"));
 		assertEquals(0, logged("JoyBannerAdAdmob", "Init success"));
+		assertNull("no banner is shown", d.activity.findViewById(4096));
+		AdunionIns.GetInstance(MID.mid).CloseBannerAd();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
+
+	@Test
+	public void anInmobiBannerWithoutItsAccountIsNotShown() throws Exception {
+		AdInterstitialTest.settings("banner_type", "inmobi", "inmobi_account", "");
+		Device d = new Device().toMenu();
+		assertEquals(1, logged("JoyBannerAdInmobi", "mAccountId is not exist"));
+		assertNull("no banner is shown", d.activity.findViewById(4096));
+		AdunionIns.GetInstance(MID.mid).CloseBannerAd();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 
 	@Test
 	public void rateAndMoreOpenTheStorePages() {
@@ -116,6 +135,10 @@ public class AdBannerAndStoreTest {
 		j2me.ResumeAd();
 		j2me.DestroyAd();
 		assertFalse("the adapters are released", ads.haveSupportAd());
+		j2me.ShowAd("gamescore");
+		assertEquals("a new SDK is started", "market://details?id=com.Welverex.ZombieCity.Stormfighters40052",
+				shadowOf(d.activity).getNextStartedActivity().getDataString());
+		waitFor("its init", () -> logged("JoyAd", "Init ad complete") == 3);
 
 		ads.DestroyAd();
 		shadowOf(Looper.getMainLooper()).idle();

@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.zennoza.core.AdunionIns;
+import com.zennoza.unions.JoyAd;
 import com.zennoza.unions.ads.JoyAdAdapter;
 import com.zennoza.unions.util.PropertyUtil;
 
@@ -18,6 +22,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -52,6 +57,21 @@ public class AdInterstitialTest {
 		assertEquals(9, d.mc().canvasIndex);
 		assertEquals(1, logged("JoyAd", "Display conditions are not satisfied."));
 		assertEquals(0, logged("Chartboost", "show interstitial"));
+	}
+
+	@Test
+	public void anInitWithoutANetworkIsTriedAgainByTheNextOne() throws Exception {
+		ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+		NetworkInfo network = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		Activity activity = Robolectric.setupActivity(Activity.class);
+		JoyAd ad = new JoyAd();
+		ad.initAd(activity);
+		assertEquals(1, logged("JoyAd", "www.mirror.example"));
+		shadowOf(cm).setActiveNetworkInfo(network);
+		ad.initAd(activity);
+		waitFor("init done", () -> logged("JoyAd", "Init ad complete") == 1);
+		ad.destroyAd();
 	}
 
 	/** From the main menu: Start, the first fighter, level 1, the shop's start; the tutorial is skipped. */

@@ -7,13 +7,19 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.pm.PackageInfo;
 
+import com.zennoza.dialog.AdDialog;
 import com.zennoza.server.RequestParams;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
@@ -44,11 +50,29 @@ public class PromoDialogTest {
 			assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("GET https://config.example/pop/putstats?packageName=")));
 			assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.startsWith(
 					"POST " + RequestParams.COUNT_AD_DIALOG_URL + " ") && r.endsWith("&package=com.example.rocket&view=1&ok=0")));
+			assertEquals("the device's ids stay out of the log", 0, logged("RequestParams", "imei=") + logged("UnionsUtil", "androidId="));
 
 			// Within the server's interval the next ad ("gameexit") goes to the network instead.
 			d.tap(240, 400).frames(20).tap(100, 750).frames(5);
 			waitFor("gameexit shown", () -> logged("Chartboost", "show interstitial") == 1);
 			assertSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
+		}
+	}
+
+	@Test
+	public void aDialogLoadedBeforeItsListenerIsSetLeavesNoCrash() throws Exception {
+		List<Throwable> crashes = new ArrayList<>();
+		Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+		try (AdServer server = new AdServer(0).promo("com.example.rocket", "Rocket Run", "Fly the rocket")) {
+			AdDialog ad = new AdDialog(RuntimeEnvironment.getApplication());
+			ad.init();
+			Activity activity = Robolectric.setupActivity(Activity.class);
+			waitFor("loaded", () -> ad.showAd(activity));
+			Thread.sleep(200);
+			assertEquals(new ArrayList<Throwable>(), crashes);
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(handler);
 		}
 	}
 }

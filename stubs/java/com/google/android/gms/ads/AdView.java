@@ -4,7 +4,7 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.view.View;
 
-/** A plain view that keeps its size, ad unit and listener; loadAd reports a load at once, and nothing is fetched. */
+/** A plain view that keeps its size, ad unit and listener; loadAd reports a load at once (until destroy), and nothing is fetched. */
 public class AdView extends View {
 	private AdSize mAdSize;
 	private String mAdUnitId;
@@ -38,5 +38,10 @@ public class AdView extends View {
 		if (mAdListener != null) {
 			mAdListener.onAdLoaded();
 		}
+	}
+
+	/** Ends the view's use: it reports no more loads. */
+	public void destroy() {
+		mAdListener = null;
 	}
 }
