@@ -75,9 +75,10 @@ public class AdServer implements AutoCloseable {
 		Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
 				"-alias", "adserver", "-keyalg", "RSA", "-keysize", "2048", "-validity", "2", "-dname", "CN=adserver",
 				"-ext", "SAN=dns:notify.example,dns:config.example",
-				"-storetype", "PKCS12", "-keystore", store.getPath(), "-storepass", PASSWORD).inheritIO().start();
+				"-storetype", "PKCS12", "-keystore", store.getPath(), "-storepass", PASSWORD).redirectErrorStream(true).start();
+		String said = new String(keytool.getInputStream().readAllBytes());
 		if (keytool.waitFor() != 0) {
-			throw new IOException("keytool failed");
+			throw new IOException("keytool failed: " + said);
 		}
 		KeyStore keys = KeyStore.getInstance("PKCS12");
 		try (InputStream in = new FileInputStream(store)) {
