@@ -146,7 +146,7 @@ public class GameMenu {
 		switch (mode) {
 		case 1:
 			if (timer == 0) {
-				if (x > 60 && x < 420 && y > 137 && y < 457) {
+				if (x > 60 && x < 420 && y > 137 && y < 457 && !(x > 240 && y > 430)) {
 					// Rows are 80 px starting at y 137: y 200 gives (200 - 177 + 40) / 80 = 0, and
 					// y 456 gives 3. Only ids 0..3 come out of this range.
 					id = (int) ((y - listTop + 40) / 80);

@@ -65,6 +65,8 @@ public class RoundMenusTest {
 		assertEquals("free coins", 500, (int) Game.jbNum);
 		d.tap(300, 480);
 		assertEquals("once per three minutes", 500, (int) Game.jbNum);
+		d.tap(300, 440).frames(15);
+		assertEquals("the top of free coins is no menu row", 25, d.mc().canvasIndex);
 
 		int s = Data.sNum, b3 = QH.buy[3], b4 = QH.buy[4];
 		d.tap(240, 550).tap(240, 630);
