@@ -150,11 +150,11 @@ public class MID extends Activity {
 	public void onPause(){
 		super.onPause();
 		// Leaving during gameplay opens the game menu and stops continuous shaking.
-		if(WGLSurfaceView.mc.canvasIndex==20){
+		if(WGLSurfaceView.mc!=null&&WGLSurfaceView.mc.canvasIndex==20){
 			WGLSurfaceView.mc.gm.reset();
 			MC.isZD=false;
 		}
-		if(MC.isSound){
+		if(MC.isSound&&WGLSurfaceView.mc!=null){
 			// Screens 20, 25 and 30 use the game/boss tracks, and all others use the menu track.
 			if (WGLSurfaceView.mc.canvasIndex == 20 || WGLSurfaceView.mc.canvasIndex == 25 || WGLSurfaceView.mc.canvasIndex == 30) {
 				if (MC.gamemp.isPlaying()) {

@@ -8,7 +8,10 @@ import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import com.g9e.openGL.WGLSurfaceView;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -37,5 +40,12 @@ public class LaunchTest {
 		assertEquals("back is swallowed while loading", 0, d.mc().canvasIndex);
 		d.frames(25).back();
 		assertEquals(10, d.mc().canvasIndex);
+	}
+
+	@Test
+	public void pauseBeforeTheGlViewStartsThenResume() {
+		WGLSurfaceView.mc = null;
+		Robolectric.buildActivity(MID.class).setup().pause().resume();
+		assertTrue(MID.isRun);
 	}
 }
