@@ -53,15 +53,14 @@ public class MID extends Activity {
 	// Unpacks the bundled res.bin archive into the app's data directory, skipping existing files.
 	private void TigerRestore() {
 		// Extracts res.bin under the app's data directory. Existing files are never overwritten.
-		// Parent folders come only from directory entries, and the first exception ends extraction
-		// while keeping files already written.
+		// The first exception ends extraction; a file it cut short is deleted, so the next launch
+		// writes it again.
 		String PackageName = getPackageName();
 		AssetManager am = getAssets();
 		String resLocation = "/" + "data" + "/" + "data" + "/" + PackageName
 				+ "/";
-		try {
-			InputStream is = am.open("res.bin");
-			ZipInputStream zin = new ZipInputStream(is);
+		try (InputStream is = am.open("res.bin");
+				ZipInputStream zin = new ZipInputStream(is)) {
 			ZipEntry ze;
 			while ((ze = zin.getNextEntry()) != null) {
 				File f = new File(resLocation + ze.getName());
@@ -71,7 +70,7 @@ public class MID extends Activity {
 							f.mkdirs();
 						}
 					} else {
-
+						f.getParentFile().mkdirs();
 						int size;
 						byte[] buffer = new byte[2048];
 
@@ -79,15 +78,20 @@ public class MID extends Activity {
 						BufferedOutputStream bos = new BufferedOutputStream(
 								fos, buffer.length);
 
-						while ((size = zin.read(buffer, 0, buffer.length)) != -1) {
-							bos.write(buffer, 0, size);
+						try {
+							while ((size = zin.read(buffer, 0, buffer.length)) != -1) {
+								bos.write(buffer, 0, size);
+							}
+							bos.flush();
+						} catch (Exception e) {
+							fos.close();
+							f.delete();
+							throw e;
 						}
-						bos.flush();
 						bos.close();
 					}
 				}
 			}
-			zin.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
