@@ -44,7 +44,7 @@ public class Tools {
 	}
 
 	public static float getDir1(float sx, float ex, float sy, float ey) {
-		return (float) (Math.atan2(ey - sy, ex - sx) * 180 * 3.1415);
+		return (float) (Math.atan2(ey - sy, ex - sx) * 180 / 3.1415);
 	}
 
 	/**
@@ -64,8 +64,7 @@ public class Tools {
 		pngHeader[7] = 0x0A;
 		pngHeader[11] = 0x0D;
 		int headerLen = pngHeader.length;
-		try {
-			InputStream is = res.openRawResource(id);
+		try (InputStream is = res.openRawResource(id)) {
 			DataInputStream dis = new DataInputStream(is);
 			// The stored length comes from the first big-endian int, and the fixed 12-byte prefix
 			// is added to it. For example, a stored length of 1000 gives a 1012-byte buffer.
@@ -115,8 +114,7 @@ public class Tools {
 	 */
 	public static Bitmap[] getImages(Resources res, int id) {
 		Bitmap bitmap[] = null;
-		try {
-			InputStream is = res.openRawResource(id);
+		try (InputStream is = res.openRawResource(id)) {
 			DataInputStream dis = new DataInputStream(is);
 			int l = dis.readInt();
 			bitmap = new Bitmap[l];
@@ -394,6 +392,7 @@ public class Tools {
 
 	public static void paintMImage(Canvas canvas, Bitmap bmp, float x, float y,
 			int sx, int sy, int w, int h, Paint p) {
+		canvas.save();
 		canvas.clipRect(x, y, w + x, h + y);
 		Matrix matrix = new Matrix();
 		matrix.postScale(-1, 1);
