@@ -46,6 +46,10 @@ public class Shop
 		numberImage = null;
 		ImageUtil.deleteImage(slashImage);
 		slashImage = null;
+		ImageUtil.deleteImage(buttonImage1);
+		buttonImage1 = null;
+		ImageUtil.deleteImage(buttonImage2);
+		buttonImage2 = null;
 		for (int i = 0; i < textImages.length; i++)
 		{
 			ImageUtil.deleteImage(textImages[i]);
