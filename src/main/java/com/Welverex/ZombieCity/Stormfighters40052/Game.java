@@ -101,6 +101,8 @@ public class Game {
 		gui1 = null;
 		gui2 = null;
 		gui3 = null;
+		ImageUtil.deleteImage(numberSheet);
+		numberSheet = null;
 		for (int i = 0; i < uism.length; ++i) {
 			ImageUtil.deleteImage(uism[i]);
 			uism[i] = null;

@@ -65,6 +65,8 @@ public class SeletLevel {
 		lockImage = null;
 		ImageUtil.deleteImage(infoImage);
 		infoImage = null;
+		ImageUtil.deleteImage(lockedBadge);
+		lockedBadge = null;
 		for (int i = 0; i < captionImages.length; i++) {
 			ImageUtil.deleteImage(captionImages[i]);
 			captionImages[i] = null;

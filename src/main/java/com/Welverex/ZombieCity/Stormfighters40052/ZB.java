@@ -48,6 +48,7 @@ public class ZB
 		ImageUtil.deleteImage(numberImage); numberImage= null;
 		ImageUtil.deleteImage(winPanel); winPanel = null;
 		ImageUtil.deleteImage(losePanel); losePanel= null;
+		ImageUtil.deleteImage(emptyMark); emptyMark = null;
 		ImageUtil.deleteImage(starOn); starOn = null;
 		ImageUtil.deleteImage(starOff); starOff = null;
 		for (int i = 0; i < buttons.length; i++)
