@@ -679,7 +679,7 @@ public class Menu
 			}
 		}
 		// Text 2 slides in to x=60, holds 20 frames, drifts down 2 pixels per frame for 15 frames
-		// while fading, then resets.
+		// while fading, then stays hidden for 10 frames and resets.
 		switch ( txzi2_m )
 		{
 		case 0:
@@ -711,7 +711,7 @@ public class Menu
 			break;
 		case 3:
 			txzi2_t++;
-			if ( txzi2_x >= 10 )
+			if ( txzi2_t >= 10 )
 			{
 				txzi2_x = -100;
 				txzi2_y = 300;
