@@ -39,6 +39,7 @@ public class Image {
 	
 	public void initDate(String name, float x, float y, float w, float h, ImageSet imageSet){
 		this.name = name;
+		this.imageSet = imageSet;
 		// The set's texture must still be live (texID not -1). Otherwise getTexture returns null
 		// and reading normalScale below throws.
 		this.texture = imageSet.getTexture();

@@ -1,7 +1,12 @@
 package com.Welverex.ZombieCity.Stormfighters40052;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import com.g9e.openGL.Image;
+import com.g9e.openGL.ImageUtil;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -30,5 +35,14 @@ public class ArtTest {
 				.filter(m -> m.startsWith("ImageUtil:createBitmap")).collect(Collectors.toList());
 		assertTrue("the round's images were loaded", loads.stream().anyMatch(m -> m.contains("game/boss6_2.png")));
 		assertEquals("[]", loads.stream().filter(m -> m.contains("Failed")).collect(Collectors.toList()).toString());
+	}
+
+	@Test
+	public void deletedImageFreesItsTextureAndLoadsAfresh() {
+		new Device();
+		Image about = ImageUtil.loadImage("about.png");
+		ImageUtil.deleteImage(about);
+		assertNull(about.getTexture());
+		assertNotSame(about, ImageUtil.loadImage("about.png"));
 	}
 }
