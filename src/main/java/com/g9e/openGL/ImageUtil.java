@@ -64,7 +64,7 @@ public class ImageUtil {
 			singleIms.add(new ImageSet(tempBmpName, new Texture(bmp)));
 			// The bitmap is recycled right after the Texture is built, so the texture must not
 			// read it later.
-			if(!bmp.isRecycled()) bmp.recycle();
+			if(bmp != null && !bmp.isRecycled()) bmp.recycle();
 			WLog.v("ImageUtil loadImage Success path = "+assetsPath);
 
 		}else{

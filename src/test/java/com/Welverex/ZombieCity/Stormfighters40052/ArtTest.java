@@ -45,4 +45,10 @@ public class ArtTest {
 		assertNull(about.getTexture());
 		assertNotSame(about, ImageUtil.loadImage("about.png"));
 	}
+
+	@Test
+	public void missingImageLoadsEmpty() {
+		new Device();
+		assertEquals(0, ImageUtil.loadImage("no/such.png").size.getW(), 0);
+	}
 }
