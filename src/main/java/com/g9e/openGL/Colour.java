@@ -11,7 +11,7 @@ public class Colour{
 	}
 	
 	public void setColor(float r, float g, float b, float a){
-		setColor((int)r, (int)g, (int)b, (int)a);
+		setColor((int)(r*255), (int)(g*255), (int)(b*255), (int)(a*255));
 	}
 	
 	// from rgba(32bits) to float
