@@ -156,9 +156,8 @@ public class BOSS3 extends NPC
 		case 2://环形弹
 			timer++;
 			
-			// The exit check runs only on frames that fire nothing. 180 is such a frame because
-			// 180%6 is 0.
-			if((timer<60&&(timer%6==2))||timer%6==3||timer%6==4)
+			// The exit check runs only on frames that fire nothing, which from 60 on is every frame.
+			if(timer<60&&(timer%6==2||timer%6==3||timer%6==4))
 			{
 				int angle=(timer/6)*36+162;
 				int step=timer%6-2;
