@@ -171,7 +171,7 @@ public class BOSS4 extends NPC
 				else if(r<80)
 				{
 					//穿行
-					if(timer%2==0)velocity=2;
+					if(r%2==0)velocity=2;
 					else velocity=-2;
 					
 					spread=0;
