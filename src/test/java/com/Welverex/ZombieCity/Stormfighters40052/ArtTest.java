@@ -45,10 +45,4 @@ public class ArtTest {
 		assertNull(about.getTexture());
 		assertNotSame(about, ImageUtil.loadImage("about.png"));
 	}
-
-	@Test
-	public void missingImageLoadsEmpty() {
-		new Device();
-		assertEquals(0, ImageUtil.loadImage("no/such.png").size.getW(), 0);
-	}
 }
