@@ -86,19 +86,17 @@ public class DD extends PZD {
             case 2:
                 // Subtracting moves up; the climb speed grows by 3 per frame up to 30.
                 this.y -= this.velY;
-                float f = this.velY + ((float) 3);
-                this.velY = f;
-                if (f >= ((float) 30)) {
-                    this.velY = (float) 30;
+                this.velY += 3;
+                if (this.velY >= 30) {
+                    this.velY = 30;
                 }
                 if (this.x > -10.0f && this.x < 810.0f) {
                     YanManager ym = Game.game.ym;
                     int i = 0;
                     while (true) {
-                        int i2 = i;
-                        if (i2 < 4) {
+                        if (i < 4) {
                             ym.create(1, this.x, this.y + (this.velY * MC.ran.nextFloat()));
-                            i = i2 + 1;
+                            i++;
                         } else if (this.y <= -70.0f) {
                             this.visible = false;
                             return;
