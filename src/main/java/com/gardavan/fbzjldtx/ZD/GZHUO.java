@@ -173,7 +173,7 @@ public class GZHUO extends PZD {
                 return;
             case 1:
                 // Four steering steps per frame.
-                for (int i2 = 0; i2 < 4; i2++) {
+                for (int i = 0; i < 4; i++) {
                     move();
                 }
                 if (this.y < -40.0f) {
@@ -184,7 +184,7 @@ public class GZHUO extends PZD {
             case 2:
                 // Collapse pulls up to 3 segments per frame into the head position and hides once
                 // timer reaches 0.
-                for (int i3 = 0; i3 < 3; i3++) {
+                for (int i = 0; i < 3; i++) {
                     for (int j = 0; j < this.segmentCount - 1; j++) {
                         this.segments[j].x = this.segments[j + 1].x;
                         this.segments[j].y = this.segments[j + 1].y;
@@ -202,7 +202,7 @@ public class GZHUO extends PZD {
                 return;
             case 10:
                 this.timer++;
-                for (int i4 = 0; i4 < 1; i4++) {
+                for (int i = 0; i < 1; i++) {
                     go();
                 }
                 // Phase 10 lasts a single frame before a target is chosen.

@@ -152,7 +152,7 @@ public class GZPZD extends PZD {
                 }
                 return;
             case 1:
-                for (int i2 = 0; i2 < 3; i2++) {
+                for (int i = 0; i < 3; i++) {
                     move();
                 }
                 if (this.y < -40.0f) {
@@ -164,7 +164,7 @@ public class GZPZD extends PZD {
                 // Needs a non-null game here, unlike the other phases, and spawns an effect every
                 // collapse frame.
                 game.tm.create(20, this.x, this.y, 0, 5);
-                for (int i3 = 0; i3 < 4; i3++) {
+                for (int i = 0; i < 4; i++) {
                     for (int j = 0; j < 11; j++) {
                         this.segments[j].x = this.segments[j + 1].x;
                         this.segments[j].y = this.segments[j + 1].y;
@@ -181,7 +181,7 @@ public class GZPZD extends PZD {
                 }
                 return;
             case 10:
-                for (int i4 = 0; i4 < 2; i4++) {
+                for (int i = 0; i < 2; i++) {
                     go();
                 }
                 this.timer++;
