@@ -31,12 +31,12 @@ public class DD extends PZD {
         float dx = this.targetX - this.x;
         float dy = this.targetY - this.y;
         float dist = (float) Math.sqrt((double) ((dx * dx) + (dy * dy)));
-        this.timer = (int) (dist / ((float) 10));
+        this.timer = (int) (dist / this.speed);
         this.phase = 0;
         // Unit direction scaled to 10 px per frame, e.g. dx 30, dy 40, dist 50 gives velX 6 and
         // velY 8.
-        this.velX = (((float) 10) * dx) / dist;
-        this.velY = (((float) 10) * dy) / dist;
+        this.velX = (this.speed * dx) / dist;
+        this.velY = (this.speed * dy) / dist;
         this.hl = hl;
         this.visible = true;
     }

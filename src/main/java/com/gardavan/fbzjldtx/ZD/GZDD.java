@@ -35,8 +35,8 @@ public class GZDD extends PZD {
         this.halfHeight = 40;
         // Launch speed is half of 45 along n, e.g. n 90 gives vx 22.5 and vy about 0.
         float angle = (float) ((3.141592653589793d * ((double) this.n)) / 180.0d);
-        this.vx = (float) (((double) 45) * Math.sin((double) angle) * 0.5d);
-        this.vy = (float) ((-((double) 45)) * Math.cos((double) angle) * 0.5d);
+        this.vx = (float) (this.maxSpeed * Math.sin((double) angle) * 0.5d);
+        this.vy = (float) (-this.maxSpeed * Math.cos((double) angle) * 0.5d);
         this.visible = true;
     }
 
@@ -62,19 +62,19 @@ public class GZDD extends PZD {
         }
         // Turn step scales with speed, 15 * speed / 45, so at speed 9 it turns 3 degrees and at 0
         // not at all.
-        if (Math.abs(this.n - tn) < ((float) 15)) {
+        if (Math.abs(this.n - tn) < this.turnSpeed) {
             this.n = tn;
         } else if (this.n < tn) {
             // Turns the shorter way across the -180/180 seam.
             if (tn - this.n < 180.0f) {
-                this.n += ((float) 15) * this.speed / ((float) 45);
+                this.n += this.turnSpeed * this.speed / this.maxSpeed;
             } else {
-                this.n -= ((float) 15) * this.speed / ((float) 45);
+                this.n -= this.turnSpeed * this.speed / this.maxSpeed;
             }
         } else if (this.n - tn < 180.0f) {
-            this.n -= ((float) 15) * this.speed / ((float) 45);
+            this.n -= this.turnSpeed * this.speed / this.maxSpeed;
         } else {
-            this.n += ((float) 15) * this.speed / ((float) 45);
+            this.n += this.turnSpeed * this.speed / this.maxSpeed;
         }
         // Keeps n within -180..180 so the comparisons above stay valid.
         if (this.n < -180.0f) {
@@ -89,8 +89,8 @@ public class GZDD extends PZD {
         this.y += this.vy;
         // Speed starts at 0 in phase 2 and reaches the cap of 45 after 23 frames.
         this.speed += (float) 2;
-        if (this.speed > ((float) 45)) {
-            this.speed = (float) 45;
+        if (this.speed > this.maxSpeed) {
+            this.speed = this.maxSpeed;
         }
         if (this.x > -10.0f && this.x < 810.0f) {
             YanManager ym = Game.game.ym;

@@ -95,8 +95,8 @@ public class GZHUO extends PZD {
         this.segments[this.segmentCount - 1].angle = this.n;
 
         float angle = (this.n * 3.1415f) / 180.0f;
-        this.vx = (float) (((double) 7) * Math.sin((double) angle));
-        this.vy = (float) ((-((double) 7)) * Math.cos((double) angle));
+        this.vx = (float) (this.maxSpeed * Math.sin((double) angle));
+        this.vy = (float) (-this.maxSpeed * Math.cos((double) angle));
 
         // In phase 10 the trail keeps shifting but the head holds still.
         if (this.phase != 10) {
@@ -111,18 +111,18 @@ public class GZHUO extends PZD {
             tn = ((float) Math.atan2((double) (this.target.x - this.x), (double) (this.y - this.target.y))) * 180.0f / 3.1415f;
         }
         // Turns at most 8 degrees per step toward the target, taking the shorter way.
-        if (Math.abs(this.n - tn) < ((float) 8)) {
+        if (Math.abs(this.n - tn) < this.turnSpeed) {
             this.n = tn;
         } else if (this.n < tn) {
             if (tn - this.n < 180.0f) {
-                this.n += (float) 8;
+                this.n += this.turnSpeed;
             } else {
-                this.n -= (float) 8;
+                this.n -= this.turnSpeed;
             }
         } else if (this.n - tn < 180.0f) {
-            this.n -= (float) 8;
+            this.n -= this.turnSpeed;
         } else {
-            this.n += (float) 8;
+            this.n += this.turnSpeed;
         }
         if (this.n < -180.0f) {
             this.n += 360.0f;

@@ -75,8 +75,8 @@ public class GZPZD extends PZD {
         this.segments[11].angle = this.n;
 
         float angle = (this.n * 3.1415f) / 180.0f;
-        this.vx = (float) (((double) 18) * Math.sin((double) angle));
-        this.vy = (float) ((-((double) 18)) * Math.cos((double) angle));
+        this.vx = (float) (this.maxSpeed * Math.sin((double) angle));
+        this.vy = (float) (-this.maxSpeed * Math.cos((double) angle));
         this.x += this.vx;
         this.y += this.vy;
         // Ten curl steps over phase 10 turn the head by 150 degrees in total.
@@ -91,18 +91,18 @@ public class GZPZD extends PZD {
             tn = ((float) Math.atan2((double) (this.target.x - this.x), (double) (this.y - this.target.y))) * 180.0f / 3.1415f;
         }
         // Up to 6 degrees per step and 3 steps per frame gives 18 degrees per frame.
-        if (Math.abs(this.n - tn) < ((float) 6)) {
+        if (Math.abs(this.n - tn) < this.turnSpeed) {
             this.n = tn;
         } else if (this.n < tn) {
             if (tn - this.n < 180.0f) {
-                this.n += (float) 6;
+                this.n += this.turnSpeed;
             } else {
-                this.n -= (float) 6;
+                this.n -= this.turnSpeed;
             }
         } else if (this.n - tn < 180.0f) {
-            this.n -= (float) 6;
+            this.n -= this.turnSpeed;
         } else {
-            this.n += (float) 6;
+            this.n += this.turnSpeed;
         }
         if (this.n < -180.0f) {
             this.n += 360.0f;
