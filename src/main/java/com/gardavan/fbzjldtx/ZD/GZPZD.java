@@ -37,12 +37,12 @@ public class GZPZD extends PZD {
         }
         this.phase = 0;
         this.timer = 0;
-        this.segments = new Segment[12];
+        this.segments = new Segment[this.segmentCount];
         // Half-sizes come from image 2 and are used for every drawn image.
         this.halfWidth = (int) (this.images[2].size.width / 2.0f);
         this.halfHeight = (int) (this.images[2].size.height / 2.0f);
         this.hl = hl;
-        for (int i = 0; i < 12; i++) {
+        for (int i = 0; i < this.segmentCount; i++) {
             this.segments[i] = new Segment();
             this.segments[i].x = this.x;
             this.segments[i].y = this.y;
@@ -57,7 +57,7 @@ public class GZPZD extends PZD {
             this.phase++;
             // timer 12 matches the segment count; phase 2 pulls in 4 per frame, so the trail is
             // gone in 3 frames.
-            this.timer = 12;
+            this.timer = this.segmentCount;
         } else if (this.timer <= 0) {
             this.visible = false;
         }
@@ -65,14 +65,14 @@ public class GZPZD extends PZD {
 
     public void go() {
         // Shift body segments
-        for (int i = 0; i < 11; i++) {
+        for (int i = 0; i < this.segmentCount - 1; i++) {
             this.segments[i].x = this.segments[i + 1].x;
             this.segments[i].y = this.segments[i + 1].y;
             this.segments[i].angle = this.segments[i + 1].angle;
         }
-        this.segments[11].x = this.x;
-        this.segments[11].y = this.y;
-        this.segments[11].angle = this.n;
+        this.segments[this.segmentCount - 1].x = this.x;
+        this.segments[this.segmentCount - 1].y = this.y;
+        this.segments[this.segmentCount - 1].angle = this.n;
 
         float angle = (this.n * 3.1415f) / 180.0f;
         this.vx = (float) (this.maxSpeed * Math.sin((double) angle));
@@ -114,19 +114,19 @@ public class GZPZD extends PZD {
 
     @Override
     public void render() {
-        for (int i = 0; i < 12; i++) {
+        for (int i = 0; i < this.segmentCount; i++) {
             // Alpha peaks at 235 for segment 11, and scaled by i/12 it stays within one byte.
             int alpha = (i * 20) + 15;
             // Width scale runs from 0.25 at the tail to about 0.94 at the newest segment.
             Tools.paintRotateImage(this.images[2], this.segments[i].x, this.segments[i].y, this.segments[i].angle,
                     (float) this.halfWidth, (float) this.halfHeight,
                     ((float) (i + 4)) / 16.0f, 1.0f,
-                    0xffffff00 | ((i * alpha) / 12));
+                    0xffffff00 | ((i * alpha) / this.segmentCount));
             // Image 3 fades the opposite way to image 2 along the trail.
             Tools.paintRotateImage(this.images[3], this.segments[i].x, this.segments[i].y, this.segments[i].angle,
                     (float) this.halfWidth, (float) this.halfHeight,
                     ((float) (i + 4)) / 16.0f, 1.0f,
-                    0xffffff00 | (((12 - i) * alpha) / 12));
+                    0xffffff00 | (((this.segmentCount - i) * alpha) / this.segmentCount));
         }
         Tools.paintRotateImage(this.images[2], this.x, this.y, this.n,
                 (float) this.halfWidth, (float) this.halfHeight, -1);
@@ -165,14 +165,14 @@ public class GZPZD extends PZD {
                 // collapse frame.
                 game.tm.create(20, this.x, this.y, 0, 5);
                 for (int i = 0; i < 4; i++) {
-                    for (int j = 0; j < 11; j++) {
+                    for (int j = 0; j < this.segmentCount - 1; j++) {
                         this.segments[j].x = this.segments[j + 1].x;
                         this.segments[j].y = this.segments[j + 1].y;
                         this.segments[j].angle = this.segments[j + 1].angle;
                     }
-                    this.segments[11].x = this.x;
-                    this.segments[11].y = this.y;
-                    this.segments[11].y = this.y;
+                    this.segments[this.segmentCount - 1].x = this.x;
+                    this.segments[this.segmentCount - 1].y = this.y;
+                    this.segments[this.segmentCount - 1].y = this.y;
                     this.timer--;
                     if (this.timer <= 0) {
                         this.visible = false;
