@@ -55,7 +55,7 @@ public class PZD1 extends PZD {
         this.x += this.vx;
         this.y += this.vy;
         // Removed once fully outside the 480 by 800 area, with a half-size margin.
-        if (this.x < ((float) (-this.halfWidth)) || this.x > ((float) (480 + this.halfWidth)) || this.y < ((float) (0 - this.halfHeight)) || this.y > ((float) (800 + this.halfHeight))) {
+        if (this.x < ((float) (-this.halfWidth)) || this.x > ((float) (MC.SW + this.halfWidth)) || this.y < ((float) (0 - this.halfHeight)) || this.y > ((float) (MC.SH + this.halfHeight))) {
             this.visible = false;
         }
     }
