@@ -30,7 +30,7 @@ public class DD extends PZD {
         // leftover is covered by snapping at arrival.
         float dx = this.targetX - this.x;
         float dy = this.targetY - this.y;
-        float dist = (float) Math.sqrt((double) ((dx * dx) + (dy * dy)));
+        float dist = (float) Math.sqrt((dx * dx) + (dy * dy));
         this.timer = (int) (dist / this.speed);
         this.phase = 0;
         // Unit direction scaled to 10 px per frame, e.g. dx 30, dy 40, dist 50 gives velX 6 and
@@ -45,7 +45,7 @@ public class DD extends PZD {
     public void dead(Game game) {
         // nextInt() % 20 keeps the sign, so offsets range from -19 to 19; the third argument is 0,
         // -1 or -2.
-        game.tm.create(10, this.x + ((float) (MC.ran.nextInt() % 20)), this.y + ((float) (MC.ran.nextInt() % 20)), -Math.abs(MC.ran.nextInt() % 3), 3);
+        game.tm.create(10, this.x + (MC.ran.nextInt() % 20), this.y + (MC.ran.nextInt() % 20), -Math.abs(MC.ran.nextInt() % 3), 3);
     }
 
     @Override

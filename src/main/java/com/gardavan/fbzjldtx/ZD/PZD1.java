@@ -30,15 +30,15 @@ public class PZD1 extends PZD {
     @Override
     public void dead(Game game) {
         // Offsets range from -19 to 19 because % keeps the sign.
-        game.tm.create(10, this.x + ((float) (MC.ran.nextInt() % 20)), this.y + ((float) (MC.ran.nextInt() % 20)), -Math.abs(MC.ran.nextInt() % 3), 3);
+        game.tm.create(10, this.x + (MC.ran.nextInt() % 20), this.y + (MC.ran.nextInt() % 20), -Math.abs(MC.ran.nextInt() % 3), 3);
         this.visible = false;
     }
 
     @Override
     public void render() {
-        Tools.drawBitmap(this.images[0], this.x - ((float) this.halfWidth), this.y - ((float) this.halfHeight), -1);
+        Tools.drawBitmap(this.images[0], this.x - this.halfWidth, this.y - this.halfHeight, -1);
         // Image 1 is overlaid with the pulsing alpha in the low byte.
-        Tools.drawBitmap(this.images[1], this.x - ((float) this.halfWidth), this.y - ((float) this.halfHeight), 0xffffff00 | this.alpha);
+        Tools.drawBitmap(this.images[1], this.x - this.halfWidth, this.y - this.halfHeight, 0xffffff00 | this.alpha);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class PZD1 extends PZD {
         this.x += this.vx;
         this.y += this.vy;
         // Removed once fully outside the 480 by 800 area, with a half-size margin.
-        if (this.x < ((float) (-this.halfWidth)) || this.x > ((float) (MC.SW + this.halfWidth)) || this.y < ((float) (0 - this.halfHeight)) || this.y > ((float) (MC.SH + this.halfHeight))) {
+        if (this.x < -this.halfWidth || this.x > MC.SW + this.halfWidth || this.y < -this.halfHeight || this.y > MC.SH + this.halfHeight) {
             this.visible = false;
         }
     }

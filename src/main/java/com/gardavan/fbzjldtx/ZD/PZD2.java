@@ -29,7 +29,7 @@ public class PZD2 extends PZD {
     @Override
     public void dead(Game game) {
         // Offsets range from -19 to 19; the third argument is 0, -1 or -2.
-        game.tm.create(10, this.x + ((float) (MC.ran.nextInt() % 20)), this.y + ((float) (MC.ran.nextInt() % 20)), -Math.abs(MC.ran.nextInt() % 3), 3);
+        game.tm.create(10, this.x + (MC.ran.nextInt() % 20), this.y + (MC.ran.nextInt() % 20), -Math.abs(MC.ran.nextInt() % 3), 3);
         this.visible = false;
     }
 
