@@ -34,9 +34,9 @@ public class GZDD extends PZD {
         this.halfWidth = 10;
         this.halfHeight = 40;
         // Launch speed is half of 45 along n, e.g. n 90 gives vx 22.5 and vy about 0.
-        float angle = (float) ((3.141592653589793d * ((double) this.n)) / 180.0d);
-        this.vx = (float) (this.maxSpeed * Math.sin((double) angle) * 0.5d);
-        this.vy = (float) (-this.maxSpeed * Math.cos((double) angle) * 0.5d);
+        float angle = (float) ((Math.PI * this.n) / 180.0d);
+        this.vx = (float) (this.maxSpeed * Math.sin(angle) * 0.5d);
+        this.vy = (float) (-this.maxSpeed * Math.cos(angle) * 0.5d);
         this.visible = true;
     }
 
@@ -53,7 +53,7 @@ public class GZDD extends PZD {
             if (this.target.visible) {
                 // atan2(dx, y - ty) is measured clockwise from straight up, matching the sin/-cos
                 // velocity below where angle 0 moves up.
-                tn = (((float) 180) * ((float) Math.atan2((double) (this.target.x - this.x), (double) (this.y - this.target.y)))) / 3.1415f;
+                tn = (180 * ((float) Math.atan2(this.target.x - this.x, this.y - this.target.y))) / 3.1415f;
             } else if (game != null) {
                 this.target = game.nm.getNPC();
             }
@@ -82,13 +82,13 @@ public class GZDD extends PZD {
         } else if (this.n > 180.0f) {
             this.n -= 360.0f;
         }
-        float angle = (float) ((3.141592653589793d * ((double) this.n)) / 180.0d);
-        this.vx = (float) (((double) this.speed) * Math.sin((double) angle) * 0.5d);
-        this.vy = (float) ((-((double) this.speed)) * Math.cos((double) angle) * 0.5d);
+        float angle = (float) ((Math.PI * this.n) / 180.0d);
+        this.vx = (float) (this.speed * Math.sin(angle) * 0.5d);
+        this.vy = (float) (-this.speed * Math.cos(angle) * 0.5d);
         this.x += this.vx;
         this.y += this.vy;
         // Speed starts at 0 in phase 2 and reaches the cap of 45 after 23 frames.
-        this.speed += (float) 2;
+        this.speed += 2;
         if (this.speed > this.maxSpeed) {
             this.speed = this.maxSpeed;
         }
@@ -107,10 +107,10 @@ public class GZDD extends PZD {
     @Override
     public void render() {
         if (this.phase < 2) {
-            Tools.paintRotateImage(this.images[2], this.x, this.y, this.n, (float) this.halfWidth, (float) this.halfHeight, -1);
+            Tools.paintRotateImage(this.images[2], this.x, this.y, this.n, this.halfWidth, this.halfHeight, -1);
             return;
         }
-        Tools.paintRotateImage(this.images[Math.abs(MC.ran.nextInt() % 2)], this.x, this.y, this.n, (float) this.halfWidth, (float) this.halfHeight, -1);
+        Tools.paintRotateImage(this.images[Math.abs(MC.ran.nextInt() % 2)], this.x, this.y, this.n, this.halfWidth, this.halfHeight, -1);
     }
 
     @Override
