@@ -95,8 +95,8 @@ public class GZHUO extends PZD {
         this.segments[this.segmentCount - 1].angle = this.n;
 
         float angle = (this.n * 3.1415f) / 180.0f;
-        this.vx = (float) (this.maxSpeed * Math.sin((double) angle));
-        this.vy = (float) (-this.maxSpeed * Math.cos((double) angle));
+        this.vx = (float) (this.maxSpeed * Math.sin(angle));
+        this.vy = (float) (-this.maxSpeed * Math.cos(angle));
 
         // In phase 10 the trail keeps shifting but the head holds still.
         if (this.phase != 10) {
@@ -108,7 +108,7 @@ public class GZHUO extends PZD {
     public void move() {
         float tn = 0.0f;
         if (this.target != null && this.target.visible) {
-            tn = ((float) Math.atan2((double) (this.target.x - this.x), (double) (this.y - this.target.y))) * 180.0f / 3.1415f;
+            tn = ((float) Math.atan2(this.target.x - this.x, this.y - this.target.y)) * 180.0f / 3.1415f;
         }
         // Turns at most 8 degrees per step toward the target, taking the shorter way.
         if (Math.abs(this.n - tn) < this.turnSpeed) {
@@ -141,12 +141,12 @@ public class GZHUO extends PZD {
             // Width grows and height shrinks toward the head, e.g. scale 0.5 with 10 segments
             // gives 0.14 by 0.5 at the tail.
             Tools.paintScaleBitmap(this.images[0], this.segments[i].x, this.segments[i].y, 64.0f, 77.0f,
-                    (this.scale * ((float) (i + 4))) / ((float) (this.segmentCount + 4)),
-                    (this.scale * ((float) ((this.segmentCount + 4) - i))) / ((float) (this.segmentCount + 4)),
+                    (this.scale * (i + 4)) / (this.segmentCount + 4),
+                    (this.scale * ((this.segmentCount + 4) - i)) / (this.segmentCount + 4),
                     this.segments[i].angle, alpha | 0xffffff00);
             Tools.paintScaleBitmap(this.images[Tools.getIntRandom(1, 3)], this.segments[i].x, this.segments[i].y, 64.0f, 77.0f,
-                    (this.scale * ((float) (i + 4))) / ((float) (this.segmentCount + 4)),
-                    (this.scale * ((float) ((this.segmentCount + 4) - i))) / ((float) (this.segmentCount + 4)),
+                    (this.scale * (i + 4)) / (this.segmentCount + 4),
+                    (this.scale * ((this.segmentCount + 4) - i)) / (this.segmentCount + 4),
                     this.segments[i].angle, alpha | 0xffffff00);
         }
         Tools.paintScaleBitmap(this.images[0], this.x, this.y, 64.0f, 77.0f, this.scale, this.scale, this.n, -1);
@@ -213,7 +213,7 @@ public class GZHUO extends PZD {
                     } else {
                         // Without a game, aims at a new NPCT at a random x from 40 to 440, just
                         // above the top.
-                        this.target = new NPCT((MC.ran.nextFloat() * ((float) 400)) + ((float) 40), -50.0f);
+                        this.target = new NPCT((MC.ran.nextFloat() * 400) + 40, -50.0f);
                     }
                     this.phase = 1;
                     return;

@@ -75,8 +75,8 @@ public class GZPZD extends PZD {
         this.segments[this.segmentCount - 1].angle = this.n;
 
         float angle = (this.n * 3.1415f) / 180.0f;
-        this.vx = (float) (this.maxSpeed * Math.sin((double) angle));
-        this.vy = (float) (-this.maxSpeed * Math.cos((double) angle));
+        this.vx = (float) (this.maxSpeed * Math.sin(angle));
+        this.vy = (float) (-this.maxSpeed * Math.cos(angle));
         this.x += this.vx;
         this.y += this.vy;
         // Ten curl steps over phase 10 turn the head by 150 degrees in total.
@@ -88,7 +88,7 @@ public class GZPZD extends PZD {
     public void move() {
         float tn = 0.0f;
         if (this.target != null && this.target.visible) {
-            tn = ((float) Math.atan2((double) (this.target.x - this.x), (double) (this.y - this.target.y))) * 180.0f / 3.1415f;
+            tn = ((float) Math.atan2(this.target.x - this.x, this.y - this.target.y)) * 180.0f / 3.1415f;
         }
         // Up to 6 degrees per step and 3 steps per frame gives 18 degrees per frame.
         if (Math.abs(this.n - tn) < this.turnSpeed) {
@@ -119,17 +119,17 @@ public class GZPZD extends PZD {
             int alpha = (i * 20) + 15;
             // Width scale runs from 0.25 at the tail to about 0.94 at the newest segment.
             Tools.paintRotateImage(this.images[2], this.segments[i].x, this.segments[i].y, this.segments[i].angle,
-                    (float) this.halfWidth, (float) this.halfHeight,
-                    ((float) (i + 4)) / 16.0f, 1.0f,
+                    this.halfWidth, this.halfHeight,
+                    (i + 4) / 16.0f, 1.0f,
                     0xffffff00 | ((i * alpha) / this.segmentCount));
             // Image 3 fades the opposite way to image 2 along the trail.
             Tools.paintRotateImage(this.images[3], this.segments[i].x, this.segments[i].y, this.segments[i].angle,
-                    (float) this.halfWidth, (float) this.halfHeight,
-                    ((float) (i + 4)) / 16.0f, 1.0f,
+                    this.halfWidth, this.halfHeight,
+                    (i + 4) / 16.0f, 1.0f,
                     0xffffff00 | (((this.segmentCount - i) * alpha) / this.segmentCount));
         }
         Tools.paintRotateImage(this.images[2], this.x, this.y, this.n,
-                (float) this.halfWidth, (float) this.halfHeight, -1);
+                this.halfWidth, this.halfHeight, -1);
     }
 
     @Override
@@ -190,7 +190,7 @@ public class GZPZD extends PZD {
                     if (game != null) {
                         this.target = npcM.getNPC();
                     } else {
-                        this.target = new NPCT((MC.ran.nextFloat() * ((float) 400)) + ((float) 40), -50.0f);
+                        this.target = new NPCT((MC.ran.nextFloat() * 400) + 40, -50.0f);
                     }
                     this.phase = 1;
                     return;
