@@ -40,8 +40,8 @@ public class Huo extends PZD {
         this.halfHeight = this.images[this.id].size.height / 2.0f;
         this.phase = 0;
         // Lifetime is 15 to 20 frames plus maxSize.
-        this.timer = (int) ((MC.ran.nextFloat() * ((float) 5)) + ((float) 15) + this.maxOffset);
-        this.v = (MC.ran.nextFloat() * ((float) 5)) + ((float) 15);
+        this.timer = (int) ((MC.ran.nextFloat() * 5) + 15 + this.maxOffset);
+        this.v = (MC.ran.nextFloat() * 5) + 15;
         this.scale = (MC.ran.nextFloat() * 0.6f) + 0.1f;
         // Alpha 115..214; a tenth of it per frame removes about half over phase 1's 5 frames, e.g.
         // 200 drops to 100.
@@ -64,8 +64,8 @@ public class Huo extends PZD {
     public void updata(Game game) {
         switch (this.phase) {
             case 0:
-                this.offsetX = (float) (((double) this.offsetX) + (((double) this.v) * Math.sin((double) this.n)));
-                this.offsetY = (float) (((double) this.offsetY) - (((double) this.v) * Math.cos((double) this.n)));
+                this.offsetX = (float) (this.offsetX + (this.v * Math.sin(this.n)));
+                this.offsetY = (float) (this.offsetY - (this.v * Math.cos(this.n)));
                 this.timer--;
                 this.scale += MC.ran.nextFloat() * 0.04f;
                 if (this.timer < 10) {
@@ -83,11 +83,11 @@ public class Huo extends PZD {
                 this.y = Player.y + this.offsetY;
                 return;
             case 1:
-                this.scale = (float) (((double) this.scale) + ((((double) MC.ran.nextFloat()) * 0.03d) + 0.029999999329447746d));
+                this.scale = (float) (this.scale + ((MC.ran.nextFloat() * 0.03d) + 0.03f));
                 this.x += this.vx;
                 this.y += this.vy;
-                this.vx = (float) (((double) this.vx) * 0.5d);
-                this.vy = (float) (((double) this.vy) * 0.6d);
+                this.vx = (float) (this.vx * 0.5d);
+                this.vy = (float) (this.vy * 0.6d);
                 // vy is clamped so the puff never drifts downward.
                 if (this.vy > 0.0f) {
                     this.vy = 0.0f;

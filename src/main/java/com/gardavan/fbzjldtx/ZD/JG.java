@@ -44,11 +44,11 @@ public class JG extends PZD {
                 break;
         }
         this.angle = (this.n * 3.1415f) / 180.0f;
-        this.vx = (float) ((this.speed * Math.sin((double) this.angle)) / 2.0d);
-        this.vy = (float) (-this.speed * Math.cos((double) this.angle) / 2.0d);
+        this.vx = (float) ((this.speed * Math.sin(this.angle)) / 2.0d);
+        this.vy = (float) (-this.speed * Math.cos(this.angle) / 2.0d);
         // Placed distance px along the angle from a pivot 35 px above the player.
-        this.x = (float) (((double) Player.x) + (((double) this.distance) * Math.sin((double) this.angle)));
-        this.y = (float) ((((double) (Player.y - this.pivotY)) - (((double) this.distance) * Math.cos((double) this.angle))));
+        this.x = (float) (Player.x + (this.distance * Math.sin(this.angle)));
+        this.y = (float) ((Player.y - this.pivotY) - (this.distance * Math.cos(this.angle)));
         this.halfWidth = this.images[1].size.width / 2.0f;
         this.halfHeight = this.images[1].size.height / 2.0f;
         this.visible = true;
@@ -77,8 +77,8 @@ public class JG extends PZD {
     public void updata(Game game) {
         this.distance += this.speed;
         // Recomputed from Player each frame so the beam stays attached while the player moves.
-        this.x = (float) (((double) Player.x) + (((double) this.distance) * Math.sin((double) this.angle)));
-        this.y = (float) ((((double) (Player.y - this.pivotY)) - (((double) this.distance) * Math.cos((double) this.angle))));
+        this.x = (float) (Player.x + (this.distance * Math.sin(this.angle)));
+        this.y = (float) ((Player.y - this.pivotY) - (this.distance * Math.cos(this.angle)));
         if (this.y < -20.0f || this.distance > md) {
             this.visible = false;
         }
