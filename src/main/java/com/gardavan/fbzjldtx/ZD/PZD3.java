@@ -26,8 +26,8 @@ public class PZD3 extends PZD{
 		
 		// Angles are in degrees, 0 is straight up and positive turns right, since screen y grows
 		// downward. Example: n=0 gives vx 0, vy -30, and n=90 gives vx 30, vy about 0.
-		float fx = (float)(n *3.1415F/ 180);	// 速度方向
-		float fy = (float)(n *3.1415F/ 180);	// 速度方向
+		float fx = n *3.1415F/ 180;	// 速度方向
+		float fy = n *3.1415F/ 180;	// 速度方向
 		
 		vx = (float)(speed * Math.sin(fx));		// X方向速度
 		vy = (float)(-speed * Math.cos(fy));	// Y方向速度

@@ -27,7 +27,7 @@ public class TX2 extends TX{
 		// Scale grows from 0.45–0.55 to about 1.0 over the lifetime. alphaStep is integer
 		// division: frameCount 10 gives 20, so alpha ends at 55.
 		scaleStep = (1.0f - scale) / frameCount;
-		alphaStep = (int)(205 / frameCount);
+		alphaStep = 205 / frameCount;
 		
 		qn += 30;
 		

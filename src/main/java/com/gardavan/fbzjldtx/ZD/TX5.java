@@ -15,7 +15,7 @@ public class TX5 extends TX{
 		super(images, x, y, frameIndex, Tools.getIntRandom(7, 10)/*生存时间*/);
 		
 		// size is a percentage, so 80 gives 0.8.
-		scale = (float)size*0.01f;
+		scale = size*0.01f;
 	}
 
 	@Override
