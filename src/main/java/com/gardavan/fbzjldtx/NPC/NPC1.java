@@ -5,6 +5,7 @@ import android.graphics.Paint;
 
 import com.Welverex.ZombieCity.Stormfighters40052.Game;
 import com.Welverex.ZombieCity.Stormfighters40052.GameBG;
+import com.Welverex.ZombieCity.Stormfighters40052.MC;
 import com.Welverex.ZombieCity.Stormfighters40052.Tools;
 import com.g9e.openGL.Image;
 
@@ -62,7 +63,7 @@ public class NPC1 extends NPC{
 		if( (x-sx) * (x-sx) + (y-sy) * (y-sy) < 1600){
 			isHit = true;
 			// Damage only counts on screen below y = 50. Off-screen hits still absorb the shot.
-			if( x>0 && x<480 && y>50 && y<800){
+			if( x>0 && x<MC.SW && y>50 && y<MC.SH){
 				hp -=power;
 				if( hp<=0 ){
 					dead(g);
@@ -100,12 +101,12 @@ public class NPC1 extends NPC{
 			// timer now marks whether the NPC has entered the screen. An off-screen spawn is
 			// therefore not removed before it arrives.
 			if(timer == 0){
-				if( x>0 && x<480 && y>0 && y<800)
+				if( x>0 && x<MC.SW && y>0 && y<MC.SH)
 				{
 					timer=1;
 				}
 			}else{
-				if(x>0 && x<480 && y>0 && y<800){
+				if(x>0 && x<MC.SW && y>0 && y<MC.SH){
 				}else{
 					visible = false;
 				}
