@@ -24,7 +24,7 @@ public class NPCT extends NPC {
     }
 
     @Override
-    public boolean isHit(float p1, float p2, float p3, Game p4) {
+    public boolean isHit(float sx, float sy, float power, Game g) {
         return false;
     }
 
