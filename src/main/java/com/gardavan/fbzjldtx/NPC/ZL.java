@@ -32,27 +32,27 @@ public class ZL {
         this.level = level;
         // File layout: wave count, boss delay, then for each wave its enemy count n, a start delay
         // and n records of 6 ints for NPCManager.create. Example: n = 2 gives a 13-int row.
-        int[] temp = Tools.getIntsFormFile("ZL/zl" + this.level + ".txt",
+        int[] ints = Tools.getIntsFormFile("ZL/zl" + this.level + ".txt",
                 MID.mid);
-        data = new int[temp[0]][];
+        data = new int[ints[0]][];
         NUM = 0;
         Tools.print("=== data ====", "    " + data.length);
-        bosst = temp[1];
+        bosst = ints[1];
         Tools.print("=== bosst ====", "    " + bosst);
-        int i = 2;
-        // The loop runs until the ints run out, so the file must hold exactly temp[0] waves.
-        for (int ii = 0; i < temp.length; ii++) {
-            data[ii] = new int[temp[i] * 6 + 1];
+        int pos = 2;
+        // The loop runs until the ints run out, so the file must hold exactly ints[0] waves.
+        for (int ii = 0; pos < ints.length; ii++) {
+            data[ii] = new int[ints[pos] * 6 + 1];
             // NUM totals the enemies over all waves. It is static, so it holds the total from the
             // last reset.
-            NUM += temp[i];
-            i++;
+            NUM += ints[pos];
+            pos++;
             Tools.print("=== data[" + ii + "] ====", "    " + data[ii].length);
             for (int j = 0; j < data[ii].length; j++) {
-                data[ii][j] = temp[i];
+                data[ii][j] = ints[pos];
                 Tools.print("=== data[" + ii + "][" + j + "] ====",
                         "    " + data[ii][j]);
-                i++;
+                pos++;
             }
         }
         isBoss = false;
