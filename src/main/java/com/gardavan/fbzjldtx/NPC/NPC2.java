@@ -45,16 +45,16 @@ public class NPC2 extends NPC {
 		this.targetY = targetY;
 		this.level = level;
 
-		float widthx = this.targetX - this.x, widthy = this.targetY - this.y;
-		float widthh = (float) Math.sqrt(widthx * widthx + widthy * widthy);
+		float dx = this.targetX - this.x, dy = this.targetY - this.y;
+		float dist = (float) Math.sqrt(dx * dx + dy * dy);
 
 		// The flight lasts distance/speed frames. For example, 100 px at speed 10 is 10 frames.
 		// The fractional remainder is dropped and covered by snapping to the target.
-		timer = (int) (widthh / speed);
+		timer = (int) (dist / speed);
 		state = 0;
 
-		velocityX = speed * widthx / widthh;
-		velocityY = speed * widthy / widthh;
+		velocityX = speed * dx / dist;
+		velocityY = speed * dy / dist;
 
 		// Only level % 1000 counts: level 1003 on nd 1 gives 3*10+10+20 = 60 hp.
 		hp = this.level % 1000 * 10 + 10
