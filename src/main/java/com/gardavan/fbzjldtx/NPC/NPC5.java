@@ -25,17 +25,17 @@ public class NPC5 extends NPC {
      * slower.
      */
     float springTime = Tools.getIntRandom(25, 35);
-    float targetOffsetY;
+    float offsetY;
     float velocityY;
 
     /**
-     * Spring bob around the hover height. targetOffsetY is the drift from rest, and each tick the
+     * Spring bob around the hover height. offsetY is the drift from rest, and each tick the
      * velocity is pulled back by offset / springTime plus jitter in [-0.15, 0.15).
      */
     public void movePY() {
         y += velocityY;
-        targetOffsetY += velocityY;
-        velocityY -= targetOffsetY / springTime;
+        offsetY += velocityY;
+        velocityY -= offsetY / springTime;
         velocityY += (MC.ran.nextFloat() * 0.3f) - 0.15f;
     }
 
@@ -157,7 +157,7 @@ public class NPC5 extends NPC {
                     angle = 0;
                     timer = Tools.getIntRandom(10, 50);
                     state = 3;
-                    targetOffsetY = 0;
+                    offsetY = 0;
                     velocityY = MC.ran.nextFloat() * 4 - 2;
                 }
                 break;
