@@ -63,12 +63,12 @@ public class BOSS7 extends NPC {
 
 		@Override
 		public boolean isHit(float sx, float sy, float power,Game game) {
-			boolean b = false;
+			boolean hit = false;
 			// Hit box is a 120×280 rectangle centred on (x, y).
 			if(	Math.abs(x - sx)<60 && 
 				Math.abs(y - sy)<140	)
 			{
-				b = true;
+				hit = true;
 				// Hits still return true while moving to the centre or refilling, so the shot is
 				// used up but no damage is taken.
 				if(mode == 10 || mode == 11){
@@ -108,7 +108,7 @@ public class BOSS7 extends NPC {
 					}
 				}
 			}
-			return b;
+			return hit;
 		}
 
 		/**
