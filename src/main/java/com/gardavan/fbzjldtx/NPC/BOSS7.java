@@ -124,7 +124,6 @@ public class BOSS7 extends NPC {
 		
 		@Override
 		public void render(Canvas c, Paint p) {
-			int a ;
 			// The side parts shrink 5% per shakeCount, and the scale reaches 0 at 20, so they are
 			// not drawn from then on.
 			if(shakeCount<20){
@@ -133,14 +132,13 @@ public class BOSS7 extends NPC {
 						y - 195+ MC.ran.nextFloat()*10+shakeCount*8,
 						-1);
 				
-				a = shakeCount;
 				Tools.paintScaleBitmap(by, 
 						x + 110, 
 						y - 30+ MC.ran.nextFloat()*10, 
 						42,
 						135,
-						1-0.05f*a, 
-						1-0.05f*a,
+						1-0.05f*shakeCount, 
+						1-0.05f*shakeCount,
 						-1);
 				
 				Tools.paintScaleBitmap(by, 
@@ -148,8 +146,8 @@ public class BOSS7 extends NPC {
 						y - 30+ MC.ran.nextFloat()*10, 
 						42,
 						135,
-						1-0.05f*a, 
-						1-0.05f*a,
+						1-0.05f*shakeCount, 
+						1-0.05f*shakeCount,
 						-1);
 			}
 			
