@@ -613,8 +613,8 @@ public class PH {
 			    			isFire = true;
 			    			// Integer division groups calls in threes, so the angle steps by 5
 			    			// each time. ft=1 gives -190 and 190; ft=16 gives -165 and 165.
-			    			thePZD.createByN( 7,  x-20,  y + 10,  (int)(ft/3)*5-180-10,  35,  HL);
-			    			thePZD.createByN( 7,  x+20,  y + 10,  180-(int)(ft/3)*5+10,  35,  HL);
+			    			thePZD.createByN( 7,  x-20,  y + 10,  (ft/3)*5-180-10,  35,  HL);
+			    			thePZD.createByN( 7,  x+20,  y + 10,  180-(ft/3)*5+10,  35,  HL);
 			    						    			
 			    		}else if(ft==18){
 			    			isFire = false;
