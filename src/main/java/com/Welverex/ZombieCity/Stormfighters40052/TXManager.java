@@ -30,7 +30,12 @@ public class TXManager
 		effects = new TX[capacity];
 	}
 
-	public void create(int type, float x, float y, int param1, int param2)
+	/**
+	 * frameIndex and frameCount go to the effect's constructor: the start frame and lifetime for
+	 * most types. Types 30 and 40 read frameIndex as a size level (40 ignores frameCount), and type
+	 * 50 reads frameCount as a size in percent.
+	 */
+	public void create(int type, float x, float y, int frameIndex, int frameCount)
 	{
 		// When the pool is full the request is dropped, with no sound and no effect.
 		if (count < effects.length)
@@ -38,30 +43,30 @@ public class TXManager
 			switch (type)
 			{
 				case 1:
-					effects[count] = new TX(imageFrames[0], x, y, param1, param2);
+					effects[count] = new TX(imageFrames[0], x, y, frameIndex, frameCount);
 					MC.gameSound(0);
 					break;
 				case 2:
-					effects[count] = new TX(imageFrames[6], x, y, param1, param2);
+					effects[count] = new TX(imageFrames[6], x, y, frameIndex, frameCount);
 					break;
 				case 10:
-					// Type 10 ignores param2 and uses Tools.getIntRandom(4, 7) instead.
-					effects[count] = new TX(imageFrames[1], x, y, param1, Tools.getIntRandom(4, 7));
+					// Type 10 ignores frameCount and uses Tools.getIntRandom(4, 7) instead.
+					effects[count] = new TX(imageFrames[1], x, y, frameIndex, Tools.getIntRandom(4, 7));
 					break;
 				case 11:
-					effects[count] = new TX(imageFrames[5], x, y, param1, param2);
+					effects[count] = new TX(imageFrames[5], x, y, frameIndex, frameCount);
 					break;
 				case 20:
-					effects[count] = new TX2(imageFrames[3], x, y, param1, param2);
+					effects[count] = new TX2(imageFrames[3], x, y, frameIndex, frameCount);
 					break;
 				case 30:
-					effects[count] = new TX3(imageFrames[4], x, y, param1, param2);
+					effects[count] = new TX3(imageFrames[4], x, y, frameIndex, frameCount);
 					break;
 				case 40:
-					effects[count] = new TX4(imageFrames[7], x, y, param1, param2);
+					effects[count] = new TX4(imageFrames[7], x, y, frameIndex, frameCount);
 					break;
 				case 50:
-					effects[count] = new TX5(imageFrames[8], x, y, param1, param2);
+					effects[count] = new TX5(imageFrames[8], x, y, frameIndex, frameCount);
 					break;
 			}
 			count++;
