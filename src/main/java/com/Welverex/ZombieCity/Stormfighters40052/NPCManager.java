@@ -31,7 +31,7 @@ public class NPCManager {
 	Image bossImages[][]=new Image[13][];
 	int timer=0;
 	public NPC npc[];
-	int temp[];
+	int onScreenIds[];
 	public int num;
 	/**
 	 * Live count, static, so every NPCManager instance shares it; only slots below l hold NPCs.
@@ -42,7 +42,7 @@ public class NPCManager {
 	public NPCManager(int rs,MC context)
 	{
 		npc=new NPC[rs];
-		temp=new int[npc.length];
+		onScreenIds=new int[npc.length];
 		spawner=new ZL(context);
 		NPC.by=ImageUtil.loadImage("game/bosshy.png");
 	}
@@ -138,7 +138,7 @@ public class NPCManager {
 	}
 	/**
 	 * Returns a random index among visible NPCs strictly inside the 480x800 screen, or -1 if there
-	 * are none. temp has npc.length slots, so n never overflows it.
+	 * are none. onScreenIds has npc.length slots, so n never overflows it.
 	 */
 	public int getID()
 	{
@@ -149,14 +149,14 @@ public class NPCManager {
 					{
 							if(npc[i].visible&&npc[i].x>0&&npc[i].x<480&&npc[i].y>0&&npc[i].y<800)
 							{
-									temp[n]=i;
+									onScreenIds[n]=i;
 									n++;
 							}
 					}
 					if(n>0)
 					{
 							// Relies on Tools.getIntRandom(0, n) giving an index below n.
-							return temp[Tools.getIntRandom(0, n)];
+							return onScreenIds[Tools.getIntRandom(0, n)];
 					}
 					else
 							return -1;
