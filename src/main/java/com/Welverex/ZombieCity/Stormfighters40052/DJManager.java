@@ -124,12 +124,12 @@ public class DJManager{
 				if (lifeTimer > 0) {
 					if (x < 0) {
 						velocityX = Math.abs(velocityX);
-					} else if (x > 480) {
+					} else if (x > MC.SW) {
 						velocityX = -Math.abs(velocityX);
 					}
 					if (y < 0) {
 						velocityY = Math.abs(velocityY);
-					} else if (y > 800) {
+					} else if (y > MC.SH) {
 						velocityY = -Math.abs(velocityY);
 					}
 				}

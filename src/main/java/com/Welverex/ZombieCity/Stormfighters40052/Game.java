@@ -351,7 +351,7 @@ public class Game {
 			mc.gm.reset();
 			MC.gameSound(1);
 			MC.isZD = false;
-		} else if (Seting.isYou && x > 360 && y > 605 && y < 715 || !Seting.isYou && x < 480 - 360
+		} else if (Seting.isYou && x > 360 && y > 605 && y < 715 || !Seting.isYou && x < MC.SW - 360
 				&& y > 605 && y < 715) {
 			if ((QH.buy[3] > 0) && !BS.visible) {
 				bs.create();
@@ -359,7 +359,7 @@ public class Game {
 				Data.save();
 				MC.gameSound(5);
 			}
-		} else if (Seting.isYou && x > 360 && y > 510 && y < 620 || !Seting.isYou && x < 480 - 360
+		} else if (Seting.isYou && x > 360 && y > 510 && y < 620 || !Seting.isYou && x < MC.SW - 360
 				&& y > 510 && y < 620) {
 			// Usable with a full timer or a stored charge. The decrement is clamped so sNum never
 			// goes negative.
@@ -374,7 +374,7 @@ public class Game {
 				}
 
 			}
-		} else if (Seting.isYou && x > 360 && y > 415 && y < 525 || !Seting.isYou && x < 480 - 360
+		} else if (Seting.isYou && x > 360 && y > 415 && y < 525 || !Seting.isYou && x < MC.SW - 360
 				&& y > 415 && y < 525) {
 			if (QH.buy[4] > 0) {
 				--QH.buy[4];

@@ -187,7 +187,7 @@ public class Menu
 		// left unfilled by drawing four bands around it.
 		if ( rect_x1 == 0 && rect_x2 == 0 && rect_y1 == 0 && rect_y2 == 0 )
 		{
-			WGL.getSingle().drawRect(0, 0, 480, 800, 0x4212900 | alpha);
+			WGL.getSingle().drawRect(0, 0, MC.SW, MC.SH, 0x4212900 | alpha);
 		}
 		else
 		{
@@ -207,11 +207,11 @@ public class Menu
 				rect_y2 = ty;
 			}
 
-			WGL.getSingle().drawRect(0, 0, 480, rect_y1, 0x4212900 | alpha);
-			WGL.getSingle().drawRect(0, rect_y2, 480, 800 - rect_y2, 0x4212900 | alpha);
+			WGL.getSingle().drawRect(0, 0, MC.SW, rect_y1, 0x4212900 | alpha);
+			WGL.getSingle().drawRect(0, rect_y2, MC.SW, MC.SH - rect_y2, 0x4212900 | alpha);
 
-			WGL.getSingle().drawRect(0, 0, rect_x1, 800, 0x4212900 | alpha);
-			WGL.getSingle().drawRect(rect_x2, 0, 480, 800, 0x4212900 | alpha);
+			WGL.getSingle().drawRect(0, 0, rect_x1, MC.SH, 0x4212900 | alpha);
+			WGL.getSingle().drawRect(rect_x2, 0, MC.SW, MC.SH, 0x4212900 | alpha);
 		}
 
 		float tx = 60F, ty = 560F;

@@ -147,7 +147,7 @@ public class NPCManager {
 					int n=0;
 					for(int i=0;i<l;i++)
 					{
-							if(npc[i].visible&&npc[i].x>0&&npc[i].x<480&&npc[i].y>0&&npc[i].y<800)
+							if(npc[i].visible&&npc[i].x>0&&npc[i].x<MC.SW&&npc[i].y>0&&npc[i].y<MC.SH)
 							{
 									onScreenIds[n]=i;
 									n++;
@@ -348,7 +348,7 @@ public class NPCManager {
 				// get its update this frame.
 				i--;
 			}else
-			if(npc[i].x>0&&npc[i].x<480&&npc[i].y>50&&npc[i].y<700)
+			if(npc[i].x>0&&npc[i].x<MC.SW&&npc[i].y>50&&npc[i].y<700)
 			{
 				num++;
 			}

@@ -279,12 +279,12 @@ public class Player
 		// Keep the ship inside the 480 x 800 field.
 		if (x < 0)
 			x = 0;
-		else if (x > 480)
-			x = 480;
+		else if (x > MC.SW)
+			x = MC.SW;
 		if (y < 0)
 			y = 0;
-		else if (y > 800)
-			y = 800;
+		else if (y > MC.SH)
+			y = MC.SH;
 	}
 
 	public void render()

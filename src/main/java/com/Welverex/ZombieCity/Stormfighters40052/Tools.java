@@ -547,7 +547,7 @@ public static void paintMImage(Image img, float x, float y, int w,  int alpha) {
 			float py, float zr, float cx, float cy, float s0, float s1, Paint p) {
 		// Only the horizontal position is tested, against a fixed 480 width. Nothing is drawn when
 		// the pivot lies farther than cx outside it.
-		if (px > -cx && px < 480 + cx) {
+		if (px > -cx && px < MC.SW + cx) {
 			// Without rotation or scaling, a plain offset draw gives the same result as the matrix
 			// path.
 			if (zr == 0 && s0 == 1 && s1 == 1) {
@@ -566,7 +566,7 @@ public static void paintMImage(Image img, float x, float y, int w,  int alpha) {
 	}
 	public static void paintRotateImage(Canvas canvas, Bitmap bmp, float px,
 			float py, float zr, float cx, float cy,Paint p) {
-		if (px > -cx && px < 480 + cx) {
+		if (px > -cx && px < MC.SW + cx) {
 			if (zr == 0) {
 				canvas.drawBitmap(bmp, px - cx, py - cy, p);
 				return;
