@@ -69,19 +69,19 @@ public class Tools {
 			// The stored length comes from the first big-endian int, and the fixed 12-byte prefix
 			// is added to it. For example, a stored length of 1000 gives a 1012-byte buffer.
 			byte[] ret = new byte[dis.readInt() + headerLen];
-			byte temp;
+			byte dataByte;
 			for (int i = 0; i < ret.length; i++) {
 				if (i < headerLen) {
 					ret[i] = pngHeader[i];
 				} else {
-					temp = dis.readByte();
+					dataByte = dis.readByte();
 					// The index counts from the first stored byte, so stored bytes 3, 13, 23 and
 					// so on are bit-inverted, and the prefix is never touched. Anything that
 					// writes these resources must invert the same positions.
 					if ((i - headerLen) % 10 == 3) {
-						ret[i] = (byte) ~temp;
+						ret[i] = (byte) ~dataByte;
 					} else {
-						ret[i] = temp;
+						ret[i] = dataByte;
 					}
 				}
 			}
@@ -116,33 +116,33 @@ public class Tools {
 		Bitmap bitmap[] = null;
 		try (InputStream is = res.openRawResource(id)) {
 			DataInputStream dis = new DataInputStream(is);
-			int l = dis.readInt();
-			bitmap = new Bitmap[l];
+			int count = dis.readInt();
+			bitmap = new Bitmap[count];
 			byte[] pngHeader = new byte[dis.readInt()];
 			dis.read(pngHeader);
 			int headerLen = pngHeader.length;
 			byte[] pngEnd = new byte[dis.readInt()];
 			dis.read(pngEnd);
 			int endLen = pngEnd.length;
-			int l1;
-			for (int m = 0; m < l; m++) {
-				l1 = dis.readInt();
+			int dataLen;
+			for (int m = 0; m < count; m++) {
+				dataLen = dis.readInt();
 				// For example, a 8-byte prefix, 500 data bytes and a 12-byte suffix give a
 				// 520-byte buffer.
-				byte[] ret = new byte[l1 + headerLen + endLen];
-				byte temp1;
+				byte[] ret = new byte[dataLen + headerLen + endLen];
+				byte dataByte;
 				for (int i = 0; i < ret.length; i++) {
 					if (i < headerLen) {
 						ret[i] = pngHeader[i];
-					} else if (i < headerLen + l1) {
-						temp1 = dis.readByte();
+					} else if (i < headerLen + dataLen) {
+						dataByte = dis.readByte();
 						if ((i - headerLen) % 10 == 3) {
-							ret[i] = (byte) ~temp1;
+							ret[i] = (byte) ~dataByte;
 						} else {
-							ret[i] = temp1;
+							ret[i] = dataByte;
 						}
 					} else {
-						ret[i] = pngEnd[i - headerLen - l1];
+						ret[i] = pngEnd[i - headerLen - dataLen];
 					}
 				}
 				bitmap[m] = BitmapFactory.decodeByteArray(ret, 0, ret.length);
