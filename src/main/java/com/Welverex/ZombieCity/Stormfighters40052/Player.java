@@ -200,7 +200,7 @@ public class Player
 
 	public boolean isHit(float x1, float y1)
 	{
-		boolean b = false;
+		boolean hit = false;
 		// Hits count only while m < 20. A shield absorbs anything within 75 px without dying;
 		// otherwise a 15 px box kills.
 		if (m < 20)
@@ -208,14 +208,14 @@ public class Player
 			if (shieldTimer > 0)
 			{
 				if ((x - x1) * (x - x1) + (y - y1) * (y - y1) < 75 * 75)
-					b = true;
+					hit = true;
 			} else if (Math.abs(x - x1) < 15 && Math.abs(y - y1) < 15)
 			{
 				dead();
-				b = true;
+				hit = true;
 			}
 		}
-		return b;
+		return hit;
 	}
 
 	public void jl()
@@ -365,8 +365,8 @@ public class Player
 				}
 				if (hlm == 0)
 				{
-					float f = 0.9f + MC.ran.nextFloat() * 0.2f;
-					Tools.paintScaleBitmap(guang[4], x, y - 35, 61, 58, f, f,
+					float scale = 0.9f + MC.ran.nextFloat() * 0.2f;
+					Tools.paintScaleBitmap(guang[4], x, y - 35, 61, 58, scale, scale,
 							0xffffffff);
 				}
 				if (frameIndex / ST < 1)
