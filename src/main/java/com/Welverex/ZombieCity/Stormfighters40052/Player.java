@@ -521,14 +521,14 @@ public class Player
 				{
 					fireController.fire(pzm, x, y, id, hlm, 3);
 					// The shield mode drains game.skillTimer by 8 per frame while keeping the shield at
-					// 10 and fire level 3. When s_t runs out, it is set to 800 if Data.sNum > 0,
+					// 10 and fire level 3. When it runs out, it is set to S_T_MAX if Data.sNum > 0,
 					// otherwise 0, and the mode ends.
 					game.skillTimer -= 8;
 					shieldTimer = 10;
 					if (game.skillTimer <= 0)
 					{
 						if (Data.sNum > 0)
-							game.skillTimer = 800;
+							game.skillTimer = Game.S_T_MAX;
 						else
 							game.skillTimer = 0;
 						shieldTimer = 0;
