@@ -20,9 +20,9 @@ public class NZDManager {
 	int count;
 	Game game;
 	
-	public NZDManager(int id,Game game) {
+	public NZDManager(int capacity,Game game) {
 		this.game=game;
-		projectiles = new PZD[id];
+		projectiles = new PZD[capacity];
 	}
 	
 	public void bs() 

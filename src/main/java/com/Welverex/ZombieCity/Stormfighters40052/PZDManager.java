@@ -25,9 +25,9 @@ public class PZDManager
 	PZD[] effects;
 	int count;
 
-	public PZDManager(int count)
+	public PZDManager(int capacity)
 	{
-		effects = new PZD[count];
+		effects = new PZD[capacity];
 	}
 
 	/**
