@@ -200,8 +200,7 @@ public class PZDManager
 				JG.hit = false;
 				for (int j = 0; j < NPCManager.l; j++)
 				{
-					float hl = effects[i].hl;
-					if (game.nm.npc[j].isHit(effects[i].x, effects[i].y, hl, game))
+					if (game.nm.npc[j].isHit(effects[i].x, effects[i].y, effects[i].hl, game))
 					{
 						effects[i].dead(game);
 						break;
