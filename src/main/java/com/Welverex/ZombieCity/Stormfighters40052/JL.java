@@ -29,8 +29,8 @@ public class JL {
 			// -10·cos.
 			timer = (int) (5 + MC.ran.nextFloat() * 5);
 			angle = (float) (MC.ran.nextFloat() * Math.PI * 2);
-			vx = (float) (10 * Math.sin(angle));
-			vy = (float) (-10 * Math.cos(angle));
+			vx = (float) (speed * Math.sin(angle));
+			vy = (float) (-speed * Math.cos(angle));
 
 			animLength = (int) (6 + MC.ran.nextFloat() * 14);
 			animFrame = 0;
