@@ -199,7 +199,7 @@ public class GameBG {
 
 			posY = -MC.ran.nextFloat() * 800.0F - 200;
 
-			speed = (float) (MC.ran.nextFloat() *26 + 4);
+			speed = MC.ran.nextFloat() *26 + 4;
 
 			imageId = Math.abs(MC.ran.nextInt() % cloudImages.length);
 
