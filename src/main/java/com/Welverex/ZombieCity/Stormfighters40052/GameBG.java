@@ -109,7 +109,7 @@ public class GameBG {
 			if (flipped == false) {
 				Tools.drawBitmap(decorImages[imageId], 0, posY, -1);
 			} else {
-				Tools.paintMImage(decorImages[imageId], 480.0F - decorImages[imageId].size.width,
+				Tools.paintMImage(decorImages[imageId], MC.SW - decorImages[imageId].size.width,
 						posY, -1);
 			}
 		}
@@ -195,7 +195,7 @@ public class GameBG {
 
 		void reset() {
 			// Respawns above the screen at -1000..-200 with a speed of 4..30.
-			posX = MC.ran.nextFloat() * 480.0F;
+			posX = MC.ran.nextFloat() * MC.SW;
 
 			posY = -MC.ran.nextFloat() * 800.0F - 200;
 
@@ -211,7 +211,7 @@ public class GameBG {
 
 			posY += speed;
 
-			if (posY > halfHeight + 800) {
+			if (posY > halfHeight + Game.BOTEM) {
 				reset();
 			}
 
@@ -259,7 +259,7 @@ public class GameBG {
 
 		for (int i = 0; i < decors.length; ++i) {
 			decors[i].updata();
-			if (decors[i].posY > 800.0F) {
+			if (decors[i].posY > Game.BOTEM) {
 				// Clamped to 0 so a respawned decoration starts above the visible top even after
 				// all the others have scrolled down.
 				if (minY > 0) {
