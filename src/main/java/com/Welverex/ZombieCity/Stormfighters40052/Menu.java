@@ -377,15 +377,15 @@ public class Menu
 				// The press flash counts t down from 4, so ta is 255, 195, 135, then 75 before the
 				// action fires.
 				int ta = (15 + t * 60) * alpha / 255;
-				Tools.paintMImage(an12, x + 60, y + -38 + i * 80, 149, 0xffffff00 | ta);
-				Tools.drawBitmap(anzi[i + 7], x - 34, y + -50 + i * 80, 0xffffff00 | ta);
-				Tools.drawBitmap(an12, x - 84, y + -38 + i * 80, 0xffffff00 | ta);
+				Tools.paintMImage(an12, x + 60, y - 38 + i * 80, 149, 0xffffff00 | ta);
+				Tools.drawBitmap(anzi[i + 7], x - 34, y - 50 + i * 80, 0xffffff00 | ta);
+				Tools.drawBitmap(an12, x - 84, y - 38 + i * 80, 0xffffff00 | ta);
 				a = 0xffffff00 | alpha;
 			}
 			else
 			{
-				Tools.drawBitmap(an11, x - 84, y + -33 + i * 80, a);
-				Tools.paintMImage(an11, x + 60, y + -33 + i * 80, 144, a);
+				Tools.drawBitmap(an11, x - 84, y - 33 + i * 80, a);
+				Tools.paintMImage(an11, x + 60, y - 33 + i * 80, 144, a);
 			}
 		}
 
