@@ -29,10 +29,10 @@ public class WBufferUtil {
 	{
        ByteBuffer byteBuffer = ByteBuffer.allocateDirect(array.length * 4);
        byteBuffer.order(ByteOrder.nativeOrder());
-       IntBuffer floatBuffer = byteBuffer.asIntBuffer();
-       floatBuffer.put(array);
-       ((Buffer) floatBuffer).position(0);
-       return floatBuffer;
+       IntBuffer intBuffer = byteBuffer.asIntBuffer();
+       intBuffer.put(array);
+       ((Buffer) intBuffer).position(0);
+       return intBuffer;
     }
 	
 	public static ShortBuffer toShortBuffer(short[] array) 
@@ -40,9 +40,9 @@ public class WBufferUtil {
 		// Two bytes per short.
 		ByteBuffer byteBuffer = ByteBuffer.allocateDirect(array.length * 2);
 		byteBuffer.order(ByteOrder.nativeOrder());
-		ShortBuffer floatBuffer = byteBuffer.asShortBuffer();
-		floatBuffer.put(array);
-		((Buffer) floatBuffer).position(0);
-		return floatBuffer;
+		ShortBuffer shortBuffer = byteBuffer.asShortBuffer();
+		shortBuffer.put(array);
+		((Buffer) shortBuffer).position(0);
+		return shortBuffer;
 		}
 }
