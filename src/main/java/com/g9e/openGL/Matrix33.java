@@ -31,7 +31,7 @@ public class Matrix33 {
 	 * Works in the shared static mat_result, so the result may be one of the inputs. Calls must
 	 * not run on two threads at once.
 	 */
-	public static void multiply(Matrix33 mat_1, Matrix33 mat_2, Matrix33 mat_threeResult){
+	public static void multiply(Matrix33 mat_1, Matrix33 mat_2, Matrix33 mat_target){
 		
 		mat_result.clear();
 		for(int i=0; i<3; i++){
@@ -41,7 +41,7 @@ public class Matrix33 {
 				}
 			}
 		}
-		copyMatrix33(mat_result, mat_threeResult);
+		copyMatrix33(mat_result, mat_target);
 	}
 	
 	static Vector2 vec_result = new Vector2();
@@ -49,12 +49,12 @@ public class Matrix33 {
 	 * Treats vec2 as (x, y, 1) and ignores the bottom row. vec_result lets vec2 and the result be
 	 * the same object.
 	 */
-	public static void multiply(Matrix33 mat_1, Vector2 vec2, Vector2 vec_threeResult){
+	public static void multiply(Matrix33 mat_1, Vector2 vec2, Vector2 vec_target){
 		vec_result.x = mat_1.data[0][0]*vec2.x + mat_1.data[0][1]*vec2.y + mat_1.data[0][2]; 
 		vec_result.y = mat_1.data[1][0]*vec2.x + mat_1.data[1][1]*vec2.y + mat_1.data[1][2];
 
-		vec_threeResult.x = vec_result.x;
-		vec_threeResult.y = vec_result.y; 
+		vec_target.x = vec_result.x;
+		vec_target.y = vec_result.y; 
 	}
 	  
 	  public void clear(){
