@@ -119,9 +119,9 @@ public class Vector2{
 	normal(){
 		// For a zero vector 1/0 is infinity and 0 times infinity is NaN, so both components become
 		// NaN.
-		float _length = 1/(float)Math.sqrt(x*x + y*y );
-		x *= _length;
-		y *= _length;
+		float _invLength = 1/(float)Math.sqrt(x*x + y*y );
+		x *= _invLength;
+		y *= _invLength;
 	}
 	
 	public void 
