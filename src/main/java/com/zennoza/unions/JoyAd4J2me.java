@@ -78,7 +78,7 @@ public class JoyAd4J2me{
 			mAdAct.runOnUiThread(new Runnable() {
 				public void run() {		
 					// create the banner after a 4 second delay
-					CountDownTimer Sec = new CountDownTimer(4000, 1000) {
+					new CountDownTimer(4000, 1000) {
 						public void onTick(long millisUntilFinished) {
 						}
 						public void onFinish() {
@@ -90,7 +90,7 @@ public class JoyAd4J2me{
 			});
 		}
 		
-		CountDownTimer Sec = new CountDownTimer(30000, 10000) {
+		new CountDownTimer(30000, 10000) {
 			public void onTick(long millisUntilFinished) {
 			}
 			public void onFinish() {
@@ -98,7 +98,7 @@ public class JoyAd4J2me{
 			}
 		}.start();
 		
-		CountDownTimer BannerSec = new CountDownTimer(40000, 10000) {
+		new CountDownTimer(40000, 10000) {
 			public void onTick(long millisUntilFinished) {
 			}
 			public void onFinish() {
