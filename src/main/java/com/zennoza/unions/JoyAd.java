@@ -236,8 +236,8 @@ public class JoyAd{
         listSupportAd.add(JoyAdPlayhaven.getInstance(mActivityRef.get()));
         listSupportAd.add(JoyAdChartboost.getInstance(mActivityRef.get()));
 
-        for (JoyAdAdapter tmpJAA : listSupportAd)
-            tmpJAA.initAd();
+        for (JoyAdAdapter adapter : listSupportAd)
+            adapter.initAd();
     }
 
     private void showPrize() {    	
