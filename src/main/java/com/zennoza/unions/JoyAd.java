@@ -110,7 +110,7 @@ public class JoyAd{
 
     		String rcoins = PropertyUtil.getProperty(mActivityRef.get().getApplicationContext(), 
     				"props_give_conis_number", "500");
-    		Log.e(TAG, rcoins+"");
+    		Log.e(TAG, rcoins);
 			rcoin = 1000;
     		if(rcoins != null && !rcoins.equals("")) {  				
     			rcoin = Integer.parseInt(rcoins);
