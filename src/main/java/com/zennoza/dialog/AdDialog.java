@@ -108,7 +108,7 @@ public class AdDialog {
      */
     private boolean CheckPackageInstalled(Context context, String packageName) {
         try {
-            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(packageName, 1);
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             if (packageInfo != null) {
                 return true;
             }
