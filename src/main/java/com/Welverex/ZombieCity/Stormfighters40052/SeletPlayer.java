@@ -45,10 +45,10 @@ int id;
 int pid;
 int alpha;
 int alphaStep;
-float touchY;
-float touchStartY;
-float dragOffsetY;
-float velocityY;
+float touchX;
+float touchStartX;
+float dragOffsetX;
+float velocityX;
 /**
  * Fade step 0..5 for the price and lock overlay. It only rises while the centred slot is locked,
  * so pid > 0 whenever it is non-zero.
@@ -151,7 +151,7 @@ public void render(Canvas canvas, Paint paint) {
 	case 4:
 		Tools.drawBitmap(this.background, 0.0F, 0.0F, -1);
 		// Shots and the orbiting ship are only drawn while the carousel is at rest.
-		if (this.dragOffsetY == 0.0F) {
+		if (this.dragOffsetX == 0.0F) {
 			this.controller.game.ym.render(canvas, paint);
 			this.controller.game.pzm.render();
 			this.controller.game.player.render();
@@ -187,28 +187,28 @@ public void renderJM(int alphaValue) {
 	int i = alphaValue | 0xFFFFFF00;
 	Tools.drawBitmap(this.titleImage, 25.0F, 98.0F, i);
 	Tools.drawBitmap(this.kuang, 194.0F, 502.0F, this.alpha * alphaValue / 255 | 0xFFFFFF00);
-	if (this.dragOffsetY == 0.0F) {
+	if (this.dragOffsetX == 0.0F) {
 		renderFei((this.pid + 3) % 4, 120.0F, 550.0F, 10.0F, alphaValue);
 		renderFei((this.pid + 1) % 4, 380.0F, 550.0F, 10.0F, alphaValue);
 		renderFei(this.pid, 250.0F, 550.0F, 0.0F, alphaValue);
-	} else if (this.dragOffsetY > 0.0F) {
+	} else if (this.dragOffsetX > 0.0F) {
 		// A full step is 130 px of drag, so progress runs 0..10 and reaches 10 exactly when upData
 		// switches pid. The left neighbour slides to the centre at depth 0 while the centre
 		// recedes. The far slot fades in on the left and the right neighbour fades out.
-		float progress = this.dragOffsetY / 13.0F;
+		float progress = this.dragOffsetX / 13.0F;
 		renderFei((this.pid + 2) % 4, 90.0F + 2.0F * progress, 550.0F, 10.0F, (int) (alphaValue * progress / 10.0F));
 		renderFei((this.pid + 1) % 4, 380.0F + 2.0F * progress, 550.0F, 10.0F,
 				(int) (alphaValue * (10.0F - progress) / 10.0F));
-		renderFei((this.pid + 3) % 4, this.dragOffsetY + 120.0F, 550.0F, 10.0F - progress, alphaValue);
-		renderFei(this.pid, this.dragOffsetY + 250.0F, 550.0F, progress, alphaValue);
-	} else if (this.dragOffsetY < 0.0F) {
+		renderFei((this.pid + 3) % 4, this.dragOffsetX + 120.0F, 550.0F, 10.0F - progress, alphaValue);
+		renderFei(this.pid, this.dragOffsetX + 250.0F, 550.0F, progress, alphaValue);
+	} else if (this.dragOffsetX < 0.0F) {
 		// Mirror of the rightward case for a leftward swipe.
-		float progress = -this.dragOffsetY / 13.0F;
+		float progress = -this.dragOffsetX / 13.0F;
 		renderFei((this.pid + 2) % 4, 400.0F - 2.0F * progress, 550.0F, 10.0F, (int) (alphaValue * progress / 10.0F));
 		renderFei((this.pid + 3) % 4, 120.0F - 2.0F * progress, 550.0F, 10.0F,
 				(int) (alphaValue * (10.0F - progress) / 10.0F));
-		renderFei((this.pid + 1) % 4, this.dragOffsetY + 380.0F, 550.0F, 10.0F - progress, alphaValue);
-		renderFei(this.pid, this.dragOffsetY + 250.0F, 550.0F, progress, alphaValue);
+		renderFei((this.pid + 1) % 4, this.dragOffsetX + 380.0F, 550.0F, 10.0F - progress, alphaValue);
+		renderFei(this.pid, this.dragOffsetX + 250.0F, 550.0F, progress, alphaValue);
 	}
 	if (this.lockTimer > 0) {
 		Tools.drawBitmap(this.priceImage, 152.0F, 645.0F, this.lockTimer * alphaValue / 5 | 0xFFFFFF00);
@@ -265,7 +265,7 @@ public void reset() {
 	Player.hl = 2;
 	this.controller.game.player.shieldTimer = 100;
 	this.pid = 0;
-	this.dragOffsetY = 0.0F;
+	this.dragOffsetX = 0.0F;
 	this.alpha = 255;
 	this.alphaStep = 10;
 	this.lockTimer = 0;
@@ -324,19 +324,19 @@ public void touchDown(float x, float y) {
 			} else if ((x > 20.0F) && (y > 500.0F) && (x < 80.0F)
 					&& (y < 580.0F)) {
 				// An arrow tap animates a full step at 13 px per frame, which takes 10 frames.
-				this.velocityY = 13.0F;
+				this.velocityX = 13.0F;
 				this.state = 4;
 				MC.gameSound(1);
 			} else if ((x > 400.0F) && (y > 500.0F) && (x < 460.0F)
 					&& (y < 580.0F)) {
-				this.velocityY = -13.0F;
+				this.velocityX = -13.0F;
 				this.state = 4;
 				MC.gameSound(1);
 			} else if ((x > 30.0F) && (y > 490.0F) && (x < 450.0F)
 					&& (y < 640.0F)) {
 				// The drag is horizontal: the x coordinate is stored in these fields.
-				this.touchY = x;
-				this.touchStartY = x;
+				this.touchX = x;
+				this.touchStartX = x;
 				this.state = 3;
 			}
 		}
@@ -346,7 +346,7 @@ public void touchDown(float x, float y) {
 
 public void touchMove(float x, float y) {
 	if (this.state == 3) {
-		this.touchY = x;
+		this.touchX = x;
 	}
 }
 
@@ -355,7 +355,7 @@ public void touchMove(float x, float y) {
  */
 public void touchUp(float x, float y) {
 	if (this.state == 3) {
-		this.dragOffsetY = 0.0F;
+		this.dragOffsetX = 0.0F;
 		this.state = 2;
 		this.timer = 0;
 	}
@@ -413,26 +413,26 @@ public void upData() {
 		break;
 	case 3:
 		upDataZD();
-		this.dragOffsetY = (this.touchY - this.touchStartY);
+		this.dragOffsetX = (this.touchX - this.touchStartX);
 		this.lockTimer = 0;
 		// Past 25 px the swipe commits and finishes from the current offset.
-		if (this.dragOffsetY > 25.0F) {
-			this.velocityY = 13.0F;
+		if (this.dragOffsetX > 25.0F) {
+			this.velocityX = 13.0F;
 			this.state = 4;
-		} else if (this.dragOffsetY < -25.0F) {
-			this.velocityY = -13.0F;
+		} else if (this.dragOffsetX < -25.0F) {
+			this.velocityX = -13.0F;
 			this.state = 4;
 		}
 		break;
 	case 4:
-		this.dragOffsetY += this.velocityY;
+		this.dragOffsetX += this.velocityX;
 		// Positive velocity brings the previous slot (pid + 3 mod 4) to the centre; negative
 		// brings the next. The preview is cleared so the new ship starts firing afresh.
-		if (this.velocityY > 0.0F) {
-			if (this.dragOffsetY >= 130.0F) {
+		if (this.velocityX > 0.0F) {
+			if (this.dragOffsetX >= 130.0F) {
 				this.lockTimer = 0;
 				this.pid = ((this.pid + 3) % 4);
-				this.dragOffsetY = 0.0F;
+				this.dragOffsetX = 0.0F;
 				this.timer = 0;
 				this.state = 2;
 				Player.id = (this.pid + 1);
@@ -440,10 +440,10 @@ public void upData() {
 				this.controller.game.ym.reset();
 				resetHL();
 			}
-		} else if ((this.velocityY < 0.0F) && (this.dragOffsetY <= -130.0F)) {
+		} else if ((this.velocityX < 0.0F) && (this.dragOffsetX <= -130.0F)) {
 			this.lockTimer = 0;
 			this.pid = ((this.pid + 1) % 4);
-			this.dragOffsetY = 0.0F;
+			this.dragOffsetX = 0.0F;
 			this.timer = 0;
 			this.state = 2;
 			Player.id = (this.pid + 1);
