@@ -184,8 +184,8 @@ public void renderFei(int playerId, float x, float y, float depth, int alpha) {
 }
 
 public void renderJM(int alphaValue) {
-	int i = alphaValue | 0xFFFFFF00;
-	Tools.drawBitmap(this.titleImage, 25.0F, 98.0F, i);
+	int color = alphaValue | 0xFFFFFF00;
+	Tools.drawBitmap(this.titleImage, 25.0F, 98.0F, color);
 	Tools.drawBitmap(this.kuang, 194.0F, 502.0F, this.alpha * alphaValue / 255 | 0xFFFFFF00);
 	if (this.dragOffsetX == 0.0F) {
 		renderFei((this.pid + 3) % 4, 120.0F, 550.0F, 10.0F, alphaValue);
@@ -217,9 +217,9 @@ public void renderJM(int alphaValue) {
 		Tools.paintNum1(this.controller.qh.numberSheet, 317.0F, 660.0F, jq[(this.pid - 1)], 0,
 				this.lockTimer * alphaValue / 5 | 0xFFFFFF00);
 	}
-	Tools.drawBitmap(this.arrowImage, 40.0F, 527.0F, i);
-	Tools.paintMImage(this.arrowImage, 416.0F, 527.0F, i);
-	Tools.drawBitmap(this.textImages[0], 80.0F, 717.0F, i);
+	Tools.drawBitmap(this.arrowImage, 40.0F, 527.0F, color);
+	Tools.paintMImage(this.arrowImage, 416.0F, 527.0F, color);
+	Tools.drawBitmap(this.textImages[0], 80.0F, 717.0F, color);
 	// The pressed button flashes while timer counts down from 4: alpha 255 at 4 and 75 at 1,
 	// scaled by alphaValue.
 	if ((this.timer > 0) && (this.id == 0)) {
@@ -227,23 +227,23 @@ public void renderJM(int alphaValue) {
 		Tools.drawBitmap(this.controller.menu.an22, 42.0F, 697.0F, highlightColor);
 		Tools.paintMImage(this.controller.menu.an22, 120.0F, 697.0F, 78, highlightColor);
 		Tools.drawBitmap(this.textImages[2], 59.0F, 681.0F, highlightColor);
-		i = alphaValue | 0xFFFFFF00;
+		color = alphaValue | 0xFFFFFF00;
 	} else {
-		Tools.drawBitmap(this.controller.menu.an21, 42.0F, 697.0F, i);
-		Tools.paintMImage(this.controller.menu.an21, 120.0F, 697.0F, 78, i);
+		Tools.drawBitmap(this.controller.menu.an21, 42.0F, 697.0F, color);
+		Tools.paintMImage(this.controller.menu.an21, 120.0F, 697.0F, 78, color);
 	}
 	// The select button is hidden for a locked ship.
 	if ((this.pid <= 0) || have[(this.pid - 1)]) {
-		Tools.drawBitmap(this.textImages[1], 320.0F, 717.0F, i);
+		Tools.drawBitmap(this.textImages[1], 320.0F, 717.0F, color);
 		if ((this.timer > 0) && (this.id == 1)) {
 			int highlightColor = (this.timer * 60 + 15) * alphaValue / 255 | 0xFFFFFF00;
 			Tools.drawBitmap(this.controller.menu.an22, 282.0F, 697.0F, highlightColor);
 			Tools.paintMImage(this.controller.menu.an22, 360.0F, 697.0F, 78, highlightColor);
 			Tools.drawBitmap(this.textImages[3], 299.0F, 681.0F, highlightColor);
-			i = alphaValue | 0xFFFFFF00;
+			color = alphaValue | 0xFFFFFF00;
 		} else {
-			Tools.drawBitmap(this.controller.menu.an21, 282.0F, 697.0F, i);
-			Tools.paintMImage(this.controller.menu.an21, 360.0F, 697.0F, 78, i);
+			Tools.drawBitmap(this.controller.menu.an21, 282.0F, 697.0F, color);
+			Tools.paintMImage(this.controller.menu.an21, 360.0F, 697.0F, 78, color);
 		}
 	}
 }

@@ -88,51 +88,51 @@ public void render(Canvas canvas, Paint paint) {
 }
 
 public void renderJM(int alphaValue) {
-	int i = alphaValue | 0xFFFFFF00;
-	Tools.drawBitmap(this.titleImage, 88.0F, 140.0F, i);
-	Tools.drawBitmap(this.footerImage, 83.0F, 430.0F, i);
+	int color = alphaValue | 0xFFFFFF00;
+	Tools.drawBitmap(this.titleImage, 88.0F, 140.0F, color);
+	Tools.drawBitmap(this.footerImage, 83.0F, 430.0F, color);
 	// isYou and MC.isSound choose which side each toggle knob is drawn on.
 	if (isYou) {
-		Tools.drawBitmap(this.characterImage, 289.0F, 150.0F, i);
-		Tools.drawBitmap(this.modeToggleImage, 240.0F, 362.0F, i);
+		Tools.drawBitmap(this.characterImage, 289.0F, 150.0F, color);
+		Tools.drawBitmap(this.modeToggleImage, 240.0F, 362.0F, color);
 	} else {
-		Tools.drawBitmap(this.characterImage, 135.0F, 150.0F, i);
-		Tools.drawBitmap(this.modeToggleImage, 179.0F, 362.0F, i);
+		Tools.drawBitmap(this.characterImage, 135.0F, 150.0F, color);
+		Tools.drawBitmap(this.modeToggleImage, 179.0F, 362.0F, color);
 	}
 	if (MC.isSound) {
-		Tools.drawBitmap(this.soundToggleImage, 182.0F, 487.0F, i);
+		Tools.drawBitmap(this.soundToggleImage, 182.0F, 487.0F, color);
 	} else {
-		Tools.drawBitmap(this.soundToggleImage, 301.0F, 487.0F, i);
+		Tools.drawBitmap(this.soundToggleImage, 301.0F, 487.0F, color);
 	}
-	Tools.drawBitmap(this.textImages[0], 80.0F, 717.0F, i);
+	Tools.drawBitmap(this.textImages[0], 80.0F, 717.0F, color);
 	// The button flash only shows in state 1, so the fade states draw plain buttons.
 	if ((this.timer > 0) && (this.id == 0) && (this.state == 1)) {
 		int highlightColor = (this.timer * 60 + 15) * alphaValue / 255 | 0xFFFFFF00;
 		Tools.drawBitmap(this.controller.menu.an22, 42.0F, 697.0F, highlightColor);
 		Tools.paintMImage(this.controller.menu.an22, 120.0F, 697.0F, 78, highlightColor);
 		Tools.drawBitmap(this.textImages[2], 59.0F, 681.0F, highlightColor);
-		i = alphaValue | 0xFFFFFF00;
+		color = alphaValue | 0xFFFFFF00;
 	} else {
-		Tools.drawBitmap(this.controller.menu.an21, 42.0F, 697.0F, i);
-		Tools.paintMImage(this.controller.menu.an21, 120.0F, 697.0F, 78, i);
+		Tools.drawBitmap(this.controller.menu.an21, 42.0F, 697.0F, color);
+		Tools.paintMImage(this.controller.menu.an21, 120.0F, 697.0F, 78, color);
 	}
-	Tools.drawBitmap(this.textImages[1], 180.0F, 581.0F, i);
+	Tools.drawBitmap(this.textImages[1], 180.0F, 581.0F, color);
 	if ((this.timer > 0) && (this.id == 1) && (this.state == 1)) {
 		int highlightColor = (this.timer * 60 + 15) * alphaValue / 255 | 0xFFFFFF00;
 		Tools.paintMImage(this.controller.menu.an12, 240.0F, 558.0F, 149, highlightColor);
 		Tools.drawBitmap(this.textImages[3], 146.0F, 546.0F, highlightColor);
 		Tools.drawBitmap(this.controller.menu.an12, 96.0F, 558.0F, highlightColor);
-		i = alphaValue | 0xFFFFFF00;
+		color = alphaValue | 0xFFFFFF00;
 	} else {
-		Tools.drawBitmap(this.controller.menu.an11, 96.0F, 563.0F, i);
-		Tools.paintMImage(this.controller.menu.an11, 240.0F, 563.0F, 144, i);
+		Tools.drawBitmap(this.controller.menu.an11, 96.0F, 563.0F, color);
+		Tools.paintMImage(this.controller.menu.an11, 240.0F, 563.0F, 144, color);
 	}
 	// The frame around the panel uses the pulsing alpha, scaled by the screen fade.
-	i = this.alpha * alphaValue / 255 | 0xFFFFFF00;
-	Tools.drawBitmap(this.controller.menu.tuo, 114.0F, 650.0F, i);
-	Tools.paintMImage(this.controller.menu.tuo, 240.0F, 650.0F, 126, i);
-	Tools.paintM2Image(this.controller.menu.tuo, 114.0F, 98.0F, 28, i);
-	Tools.paintRotateImage(this.controller.menu.tuo, 240.0F, 98.0F, 180.0F, 126.0F, 28.0F, i);
+	color = this.alpha * alphaValue / 255 | 0xFFFFFF00;
+	Tools.drawBitmap(this.controller.menu.tuo, 114.0F, 650.0F, color);
+	Tools.paintMImage(this.controller.menu.tuo, 240.0F, 650.0F, 126, color);
+	Tools.paintM2Image(this.controller.menu.tuo, 114.0F, 98.0F, 28, color);
+	Tools.paintRotateImage(this.controller.menu.tuo, 240.0F, 98.0F, 180.0F, 126.0F, 28.0F, color);
 }
 
 /**
