@@ -144,35 +144,35 @@ public class SeletLevel {
 		} else if (dragX > 0) {
 			// dragX 0..110 maps to step 0..10. For example, dragX 33 gives 3: the current card
 			// shrinks three steps and the left card grows three.
-			int tmpK = (int) (dragX / 11.0f);
+			int step = (int) (dragX / 11.0f);
 			// Before the halfway point (55 px) the leaving card stays on top; after it, the
 			// arriving card is drawn last.
 			if (dragX < 55) {
 				// The card two places left fades in at the far left while the right neighbour
 				// fades out.
-				renderTU((levelIndex + levelCount - 2) % levelCount, 120 + tmpK, 329, 10, alpha * tmpK / 10);
-				renderTU((levelIndex + 1) % levelCount, 350 + tmpK, 329, 10, alpha * (10 - tmpK) / 10);
-				renderTU((levelIndex + levelCount - 1) % levelCount, 130 + dragX, 329, 10 - tmpK, alpha);
-				renderTU(levelIndex, 240 + dragX, 329, tmpK, alpha);
+				renderTU((levelIndex + levelCount - 2) % levelCount, 120 + step, 329, 10, alpha * step / 10);
+				renderTU((levelIndex + 1) % levelCount, 350 + step, 329, 10, alpha * (10 - step) / 10);
+				renderTU((levelIndex + levelCount - 1) % levelCount, 130 + dragX, 329, 10 - step, alpha);
+				renderTU(levelIndex, 240 + dragX, 329, step, alpha);
 			} else {
-				renderTU((levelIndex + levelCount - 2) % levelCount, 120 + tmpK, 329, 10, alpha * tmpK / 10);
-				renderTU((levelIndex + 1) % levelCount, 350 + tmpK, 329, 10, alpha * (10 - tmpK) / 10);
-				renderTU(levelIndex, 240 + dragX, 329, tmpK, alpha);
-				renderTU((levelIndex + levelCount - 1) % levelCount, 130 + dragX, 329, 10 - tmpK, alpha);
+				renderTU((levelIndex + levelCount - 2) % levelCount, 120 + step, 329, 10, alpha * step / 10);
+				renderTU((levelIndex + 1) % levelCount, 350 + step, 329, 10, alpha * (10 - step) / 10);
+				renderTU(levelIndex, 240 + dragX, 329, step, alpha);
+				renderTU((levelIndex + levelCount - 1) % levelCount, 130 + dragX, 329, 10 - step, alpha);
 			}
 		} else if (dragX < 0) {
 			// Mirror of the case above for a leftward drag, which moves toward the next level.
-			int tmpK = (int) (-dragX / 11.0f);
+			int step = (int) (-dragX / 11.0f);
 			if (dragX > -55) {
-				renderTU((levelIndex + levelCount - 1) % levelCount, 130 - tmpK, 329, 10, alpha * (10 - tmpK) / 10);
-				renderTU((levelIndex + 2) % levelCount, 360 - tmpK, 329, 10, alpha * tmpK / 10);
-				renderTU((levelIndex + 1) % levelCount, 350 + dragX, 329, 10 - tmpK, alpha);
-				renderTU(levelIndex, 240 + dragX, 329, tmpK, alpha);
+				renderTU((levelIndex + levelCount - 1) % levelCount, 130 - step, 329, 10, alpha * (10 - step) / 10);
+				renderTU((levelIndex + 2) % levelCount, 360 - step, 329, 10, alpha * step / 10);
+				renderTU((levelIndex + 1) % levelCount, 350 + dragX, 329, 10 - step, alpha);
+				renderTU(levelIndex, 240 + dragX, 329, step, alpha);
 			} else {
-				renderTU((levelIndex + levelCount - 1) % levelCount, 130 - tmpK, 329, 10, alpha * (10 - tmpK) / 10);
-				renderTU((levelIndex + 2) % levelCount, 360 - tmpK, 329, 10, alpha * tmpK / 10);
-				renderTU(levelIndex, 240 + dragX, 329, tmpK, alpha);
-				renderTU((levelIndex + 1) % levelCount, 350 + dragX, 329, 10 - tmpK, alpha);
+				renderTU((levelIndex + levelCount - 1) % levelCount, 130 - step, 329, 10, alpha * (10 - step) / 10);
+				renderTU((levelIndex + 2) % levelCount, 360 - step, 329, 10, alpha * step / 10);
+				renderTU(levelIndex, 240 + dragX, 329, step, alpha);
+				renderTU((levelIndex + 1) % levelCount, 350 + dragX, 329, 10 - step, alpha);
 			}
 		}
 		Tools.drawBitmap(frameImage, 5, 210, color);
@@ -197,10 +197,10 @@ public class SeletLevel {
 		Tools.drawBitmap(levelTitles[levelIndex], (480.0f - levelTitles[levelIndex].size.width) / 2.0f, 468, color);
 		Tools.drawBitmap(captionImages[0], 80, 717, color);
 		if (timer > 0 && selectedId == 0 && mode == 1) {
-			int tmpK = 0xffffff00 | ((60 * timer + 15) * alpha / 255);
-			Tools.drawBitmap(mainCanvas.menu.an22, 42, 697, tmpK);
-			Tools.paintMImage(mainCanvas.menu.an22, 120, 697, 78, tmpK);
-			Tools.drawBitmap(captionImages[2], 59, 681, tmpK);
+			int highlightColor = 0xffffff00 | ((60 * timer + 15) * alpha / 255);
+			Tools.drawBitmap(mainCanvas.menu.an22, 42, 697, highlightColor);
+			Tools.paintMImage(mainCanvas.menu.an22, 120, 697, 78, highlightColor);
+			Tools.drawBitmap(captionImages[2], 59, 681, highlightColor);
 			color = 0xffffff00 | alpha;
 		} else {
 			Tools.drawBitmap(mainCanvas.menu.an21, 42, 697, color);
@@ -209,20 +209,20 @@ public class SeletLevel {
 		if (jd[levelIndex] > 0) {
 			Tools.drawBitmap(captionImages[1], 180, 630, color);
 			if (timer > 0 && selectedId == 1 && mode == 1) {
-				int tmpK = 0xffffff00 | ((60 * timer + 15) * alpha / 255);
-				Tools.paintMImage(mainCanvas.menu.an12, 240, 607, 149, tmpK);
-				Tools.drawBitmap(captionImages[3], 146, 595, tmpK);
-				Tools.drawBitmap(mainCanvas.menu.an12, 96, 607, tmpK);
+				int highlightColor = 0xffffff00 | ((60 * timer + 15) * alpha / 255);
+				Tools.paintMImage(mainCanvas.menu.an12, 240, 607, 149, highlightColor);
+				Tools.drawBitmap(captionImages[3], 146, 595, highlightColor);
+				Tools.drawBitmap(mainCanvas.menu.an12, 96, 607, highlightColor);
 			} else {
 				Tools.drawBitmap(mainCanvas.menu.an11, 96, 612, color);
 				Tools.paintMImage(mainCanvas.menu.an11, 240, 612, 144, color);
 			}
 		}
-		int tmpK = 0xffffff00 | (alpha * this.alpha / 255);
-		Tools.drawBitmap(mainCanvas.menu.tuo, 114, 575, tmpK);
-		Tools.paintMImage(mainCanvas.menu.tuo, 240, 575, 126, tmpK);
-		Tools.paintM2Image(mainCanvas.menu.tuo, 114, 98, 28, tmpK);
-		Tools.paintRotateImage(mainCanvas.menu.tuo, 240, 98, 180, 126, 28, tmpK);
+		int pulseColor = 0xffffff00 | (alpha * this.alpha / 255);
+		Tools.drawBitmap(mainCanvas.menu.tuo, 114, 575, pulseColor);
+		Tools.paintMImage(mainCanvas.menu.tuo, 240, 575, 126, pulseColor);
+		Tools.paintM2Image(mainCanvas.menu.tuo, 114, 98, 28, pulseColor);
+		Tools.paintRotateImage(mainCanvas.menu.tuo, 240, 98, 180, 126, 28, pulseColor);
 	}
 
 	/**
@@ -230,10 +230,10 @@ public class SeletLevel {
 	 * draws 150x130.8 with the overlay at full alpha.
 	 */
 	public void renderTU(int levelIndex, float x, float y, int a, int alpha) {
-		float tmpK = (5 - a * 0.2f) * 250 / 5;
-		float tmpC = (5 - a * 0.2f) * 218 / 5;
-		Tools.paintSizeBitmap(levelPictures[levelIndex], x - tmpK / 2, y - tmpC / 2, tmpK, tmpC, 0xffffff00 | alpha);
-		Tools.paintSizeBitmap(levelPictures[8], x - tmpK / 2, y - tmpC / 2, tmpK, tmpC, 0xffffff00 | (alpha * a / 10));
+		float width = (5 - a * 0.2f) * 250 / 5;
+		float height = (5 - a * 0.2f) * 218 / 5;
+		Tools.paintSizeBitmap(levelPictures[levelIndex], x - width / 2, y - height / 2, width, height, 0xffffff00 | alpha);
+		Tools.paintSizeBitmap(levelPictures[8], x - width / 2, y - height / 2, width, height, 0xffffff00 | (alpha * a / 10));
 	}
 
 	public void reset() {
