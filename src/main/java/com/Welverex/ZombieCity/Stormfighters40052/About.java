@@ -67,7 +67,7 @@ public class About {
 		// the alpha value sits in the low byte of the colour
 		int color = alpha | 0xffffff00;
 		Tools.drawBitmap(headerImage, 43, 158, color);
-		Tools.paintMImage(headerImage, 480 / 2, 158, color);
+		Tools.paintMImage(headerImage, MC.SW / 2, 158, color);
 		Tools.drawBitmap(xian, 89, 171, color);
 		Tools.drawBitmap(xian, 89, 595, color);
 		Tools.drawBitmap(aboutImage, 60, 200, color);
@@ -92,9 +92,9 @@ public class About {
 		// fade.
 		int glowColor = this.alpha * alpha / 0xff | 0xffffff00;
 		Tools.drawBitmap(mainCanvas.menu.tuo, 114, 627, glowColor);
-		Tools.paintMImage(mainCanvas.menu.tuo, 480 / 2, 627, 126, glowColor);
+		Tools.paintMImage(mainCanvas.menu.tuo, MC.SW / 2, 627, 126, glowColor);
 		Tools.paintM2Image(mainCanvas.menu.tuo, 114, 128, 28, glowColor);
-		Tools.paintRotateImage(mainCanvas.menu.tuo, 480 / 2, 128, 180, 126, 28, glowColor);
+		Tools.paintRotateImage(mainCanvas.menu.tuo, MC.SW / 2, 128, 180, 126, 28, glowColor);
 	}
 	public void reset() {
 		state = 0;
@@ -109,7 +109,7 @@ public class About {
 		case 1:
 			// Taps are ignored while the press animation is running.
 			if (timer == 0) {
-				if (y > 700 && x < 480 / 2) {
+				if (y > 700 && x < MC.SW / 2) {
 					buttonId = 0;
 					// upData counts this down. On reaching zero it switches to state 10 for the
 					// fade-out.

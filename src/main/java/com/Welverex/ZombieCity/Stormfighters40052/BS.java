@@ -43,9 +43,9 @@ public class BS{
 			// In state 0, timer 0..4 carries the images inward from off-screen. For example, x =
 			// timer*80-160 runs from -160 to 160. The frame is picked at random on every draw.
 			Tools.paintScaleBitmap(frames[Tools.getIntRandom(0, 7)], timer * 80 - 160, 400, 200, 200, 0.1f, 0.1f, -1);
-			Tools.paintScaleBitmap(frames[Tools.getIntRandom(0, 7)], 480 / 2, 800 - timer * 80, 200, 200, 0.1f, 0.1f, -1);
+			Tools.paintScaleBitmap(frames[Tools.getIntRandom(0, 7)], MC.SW / 2, 800 - timer * 80, 200, 200, 0.1f, 0.1f, -1);
 			Tools.paintScaleBitmap(frames[Tools.getIntRandom(0, 7)], 640 - timer * 80, 400, 200, 200, 0.1f, 0.1f, -1);
-			Tools.paintScaleBitmap(frames[Tools.getIntRandom(0, 7)], 480 / 2, timer * 80 + 0, 200, 200, 0.1f, 0.1f, -1);
+			Tools.paintScaleBitmap(frames[Tools.getIntRandom(0, 7)], MC.SW / 2, timer * 80 + 0, 200, 200, 0.1f, 0.1f, -1);
 			Tools.paintScaleBitmap(frames[Tools.getIntRandom(0, 7)], timer * 56 - 40, timer * 56 + 120, 200, 200, 0.1f, 0.1f, -1);
 			Tools.paintScaleBitmap(frames[Tools.getIntRandom(0, 7)], 520 - timer * 56, timer * 56 + 120, 200, 200, 0.1f, 0.1f, -1);
 			Tools.paintScaleBitmap(frames[Tools.getIntRandom(0, 7)], timer * 56 - 40, 680 - timer * 56, 200, 200, 0.1f, 0.1f, -1);
@@ -53,14 +53,14 @@ public class BS{
 			break;
 		case 1:
 			// Scale grows from 0.1 at timer 0 to 1.0 at timer 9.
-			Tools.paintScaleBitmap(frames[frameIndex], 480 / 2, 400, 200, 200, 0.1f + timer * 0.1f, 0.1f + timer * 0.1f, -1);
+			Tools.paintScaleBitmap(frames[frameIndex], MC.SW / 2, 400, 200, 200, 0.1f + timer * 0.1f, 0.1f + timer * 0.1f, -1);
 			break;
 		case 2:
-			Tools.paintRotateImage(frames[frameIndex], 480 / 2, 400, angle, 200, 200, -1);
+			Tools.paintRotateImage(frames[frameIndex], MC.SW / 2, 400, angle, 200, 200, -1);
 			break;
 		case 3:
 			// Timer falls from 5 to 1, so the scale rises from 1.0 to 1.8 as the effect ends.
-			Tools.paintRotateImage(frames[frameIndex], 480 / 2, 400, angle, 200, 200, 2 - timer * 0.2f, 2 - timer * 0.2f, -1);
+			Tools.paintRotateImage(frames[frameIndex], MC.SW / 2, 400, angle, 200, 200, 2 - timer * 0.2f, 2 - timer * 0.2f, -1);
 			break;
 		}
 	}
@@ -70,11 +70,11 @@ public class BS{
 		case 3://切场景动画
 			// The dim level is timer*30. State 3 starts at timer 5, which gives 150, the same
 			// level as states 1 and 2, so the background does not jump.
-			WGL.getSingle().drawRect(0, 0, 480, 800, timer * 30);
+			WGL.getSingle().drawRect(0, 0, MC.SW, MC.SH, timer * 30);
 			break;
 		case 1:
 		case 2:
-			WGL.getSingle().drawRect(0, 0, 480, 800, 150);
+			WGL.getSingle().drawRect(0, 0, MC.SW, MC.SH, 150);
 			break;
 		}
 	}
@@ -123,7 +123,7 @@ public class BS{
 			for (int i = 0; i < NPCManager.l; i++) {
 				if (game.nm.npc[i].visible) {
 					NPC tnm = game.nm.npc[i];
-					if (tnm.x > 0 && tnm.x < 480 && tnm.y > 0 && tnm.y < 800) {
+					if (tnm.x > 0 && tnm.x < MC.SW && tnm.y > 0 && tnm.y < MC.SH) {
 						tnm.hp -= 10;
 						if (tnm.hp <= 0) {
 							tnm.dead(game);

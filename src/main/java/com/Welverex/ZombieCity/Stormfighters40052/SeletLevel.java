@@ -194,7 +194,7 @@ public class SeletLevel {
 		}
 		Tools.drawBitmap(infoImage, 60, 460, color);
 		// Centres the title on the 480 px wide screen.
-		Tools.drawBitmap(levelTitles[levelIndex], (480.0f - levelTitles[levelIndex].size.width) / 2.0f, 468, color);
+		Tools.drawBitmap(levelTitles[levelIndex], (MC.SW - levelTitles[levelIndex].size.width) / 2.0f, 468, color);
 		Tools.drawBitmap(captionImages[0], 80, 717, color);
 		if (timer > 0 && selectedId == 0 && mode == 1) {
 			int highlightColor = 0xffffff00 | ((60 * timer + 15) * alpha / 255);
@@ -279,7 +279,7 @@ public class SeletLevel {
 					velocityX = 11;
 					mode = 3;
 					MC.gameSound(1);
-				} else if (y > 280 && y < 280 + 90 && x > 480 - 55) {
+				} else if (y > 280 && y < 280 + 90 && x > MC.SW - 55) {
 					velocityX = -11;
 					mode = 3;
 					MC.gameSound(1);

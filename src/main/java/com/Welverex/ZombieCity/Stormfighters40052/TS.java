@@ -112,11 +112,11 @@ public class TS
 			case 10:
 				// Fade-in over timer 0 to 4 takes the shade from 0 to 120 and the tip from 0 to
 				// 200; the fade-out starts at 150 and 250 from timer 5.
-				WGL.getSingle().drawRect(0, 0, 480, 800, timer * 30);
+				WGL.getSingle().drawRect(0, 0, MC.SW, MC.SH, timer * 30);
 				renderJM(timer * 50);
 				break;
 			case 1:
-				WGL.getSingle().drawRect(0, 0, 480, 800, 150);
+				WGL.getSingle().drawRect(0, 0, MC.SW, MC.SH, 150);
 				renderJM(255);
 				break;
 		}
