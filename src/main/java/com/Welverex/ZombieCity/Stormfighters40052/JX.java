@@ -113,7 +113,7 @@ public class JX {
 			scaleX = 0.6f;
 			scaleY = 0.6f;
 			// The reward is granted inside reset, so each call grants it again: 500 coins for ids
-			// 0 and 1, one QH.buy[3] for id 3, s_t = 800 for id 4.
+			// 0 and 1, one QH.buy[3] for id 3, a full skillTimer for id 4.
 			Game.jbNum+=500;
 			break;
 		case 1:
@@ -151,7 +151,7 @@ public class JX {
 			}
 			scaleX = 1f;
 			scaleY = 1f;
-			mc.game.skillTimer = 800;
+			mc.game.skillTimer = Game.S_T_MAX;
 			break;
 		}
 		offsetY = 0;
