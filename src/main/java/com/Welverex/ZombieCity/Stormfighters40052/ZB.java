@@ -22,7 +22,7 @@ public class ZB
 	Image[]					buttons = new Image[6];
 	
 	boolean					win;
-	int						level; // number of stars earned, 0 to 3
+	int						stars; // number of stars earned, 0 to 3
 	int 					time;
 	int[]					stats = new int[6];
 	
@@ -99,7 +99,7 @@ public class ZB
 			{
 				for (int i = 0; i < 3; i++)
 				{
-					if (i < level)
+					if (i < stars)
 					{
 						Tools.paintScaleBitmap(starOn, starX[i], starY[i], 64, 64, starScale[i], starScale[i], 0xffffffff);
 					}
@@ -128,7 +128,7 @@ public class ZB
 			// Stars below id have already landed; star id is the one animating.
 			for (int i = 0; i < id; i++)
 			{
-				if (i < level)
+				if (i < stars)
 				{
 					Tools.paintScaleBitmap(starOn, starX[i], starY[i], 64, 64, starScale[i], starScale[i], 0xffffffff);
 				}
@@ -139,7 +139,7 @@ public class ZB
 			}
 			// id stays 0 to 2 here because upData moves to state 22 in the same tick that id
 			// reaches 3.
-			if (id < level)
+			if (id < stars)
 			{
 				// An earned star shrinks from about 4.3 times its scale at timer 0 to its own
 				// scale at timer 10.
@@ -159,7 +159,7 @@ public class ZB
 			renderJM(255);
 			for (int i = 0; i < 3; i++)
 			{
-				if (i < level)
+				if (i < stars)
 				{
 					Tools.paintScaleBitmap(starOn, starX[i], starY[i], 64, 64, starScale[i], starScale[i], 0xffffffff);
 				}
@@ -301,11 +301,11 @@ public class ZB
 			
 			// Stays 100 only until state 21 starts rolling random values into it.
 			stats[3] = 100;
-			level = 0;
-			// Each met condition adds one star, so level is 0 to 3.
-			if (mainController.game.b_npc >= ZL.NUM) level++;  //for having killed enough
-			if (mainController.game.isDead == false) level++;            //for having not died
-			if (mainController.game.isFang == true) level++;             //collect 1 fang
+			stars = 0;
+			// Each met condition adds one star, so stars is 0 to 3.
+			if (mainController.game.b_npc >= ZL.NUM) stars++;  //for having killed enough
+			if (mainController.game.isDead == false) stars++;            //for having not died
+			if (mainController.game.isFang == true) stars++;             //collect 1 fang
 			
 			state = 20;
 			if (MC.isSound)	// when win
@@ -461,11 +461,11 @@ public class ZB
 			
 		case 21:
 			timer++;
-			// The range grows with the stars earned: 10 to level*50+51.
-			stats[3] = Tools.getIntRandom(10, level*50+50+1);
+			// The range grows with the stars earned: 10 to stars*50+51.
+			stats[3] = Tools.getIntRandom(10, stars*50+50+1);
 			if (timer >= 10)
 			{
-				if (id < level)
+				if (id < stars)
 					MC.gameSound(6);
 				
 				timer = 0; id++;
@@ -479,7 +479,7 @@ public class ZB
 			
 		case 22:
 			timer++;
-			stats[3] = Tools.getIntRandom(10, level*50+50+1);
+			stats[3] = Tools.getIntRandom(10, stars*50+50+1);
 			if (timer >= 5)
 			{
 				timer = 0; id = 0; state = 1;

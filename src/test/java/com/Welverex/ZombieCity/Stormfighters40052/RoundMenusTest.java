@@ -176,7 +176,7 @@ public class RoundMenusTest {
 		assertEquals((int) d.mc().game.b_npc, zb.stats[0]);
 		assertEquals(Game.score, zb.stats[4]);
 		assertEquals("first on the ranking", 1, zb.stats[5]);
-		assertTrue("stars", zb.level >= 1);
+		assertTrue("stars", zb.stars >= 1);
 		assertTrue(zb.stats[3] >= 10);
 		assertEquals("bonus", coins + zb.stats[3], Game.jbNum, 0);
 		assertEquals("level 2 unlocked", 1, SeletLevel.jd[1]);
