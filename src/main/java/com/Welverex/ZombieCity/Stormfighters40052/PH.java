@@ -140,18 +140,18 @@ public class PH {
 	}
 
 	/**
-	 * alpha is the bar height here, capped at 44 and centred on the row. For row 2, y = 235+104-22
+	 * The bar height is capped at 44 and centred on the row. For row 2, y = 235+104-22
 	 * = 317.
 	 */
-	public void renderPH(int index, float alpha, int alpha2)
+	public void renderPH(int index, float barHeight, int alpha2)
 	{
-		if(alpha <= 0.0f)
+		if(barHeight <= 0.0f)
 			return;
 		alpha2 = 0xffffff00 | alpha2;
-		if (alpha > 44) alpha = 44;
-		Tools.paintSizeBitmap(barImage, 85, firstRowY + index * rowHeight - alpha/2.0f, 310, alpha, alpha2);	
+		if (barHeight > 44) barHeight = 44;
+		Tools.paintSizeBitmap(barImage, 85, firstRowY + index * rowHeight - barHeight/2.0f, 310, barHeight, alpha2);	
 		// Text appears only once the bar is fully open, and only for rows with a score.
-		if ((alpha >= 44) && (ph[index][1] > 0)) 
+		if ((barHeight >= 44) && (ph[index][1] > 0)) 
 		{
 			Tools.paintNum(numberFont, 135, firstRowY + index * rowHeight - 9, index + 1, 1, 0, alpha2);
 			// ph[index][0] comes from Player.id - 1 and must index rankLabels (0..3).
