@@ -20,7 +20,7 @@ public class GameMenu {
 	int timer;
 	int alpha, alphaStep;
 	int mode, id;// id=0 continue, id=1 restart, id=2 settings, id=3 main menu
-	Image levelIcons[] = new Image[8];
+	Image entryLabels[] = new Image[8];
 	final int listTop = 177;
 
 	public GameMenu(MC mc) {
@@ -29,15 +29,15 @@ public class GameMenu {
 	}
 
 	public void free() {
-		for (int i = 0; i < levelIcons.length; i++) {
-			ImageUtil.deleteImage(levelIcons[i]);
-			levelIcons[i] = null;
+		for (int i = 0; i < entryLabels.length; i++) {
+			ImageUtil.deleteImage(entryLabels[i]);
+			entryLabels[i] = null;
 		}
 	}
 
 	public void init() {
-		for (int i = 0; i < levelIcons.length; i++) {
-			levelIcons[i] = ImageUtil.loadImage("game/gm_zi" + (i + 1) + ".png");
+		for (int i = 0; i < entryLabels.length; i++) {
+			entryLabels[i] = ImageUtil.loadImage("game/gm_zi" + (i + 1) + ".png");
 		}
 	}
 
@@ -76,14 +76,14 @@ public class GameMenu {
 		int col = 0xffffff00 | alphaBG;
 		// menu entries, the selected one highlighted
 		for (int i = 0; i < 4; i++) {
-			Tools.drawBitmap(levelIcons[i], 180, i * 80 + 162, col);
+			Tools.drawBitmap(entryLabels[i], 180, i * 80 + 162, col);
 
 			if (timer > 0 && id == i && mode == 1) {
 				// Highlight strength follows the 4-frame countdown set on touch: timer 4 gives 255
 				// and timer 1 gives 75, both scaled by alphaBG.
 				int lcol = 0xffffff00 | (15 + timer * 60) * alphaBG / 255;
 				Tools.paintMImage(mc.menu.an12, 240, i * 80 + 139, 149, lcol);
-				Tools.drawBitmap(levelIcons[i + 4], 146, i * 80 + 127, lcol);
+				Tools.drawBitmap(entryLabels[i + 4], 146, i * 80 + 127, lcol);
 				Tools.drawBitmap(mc.menu.an12, 96, i * 80 + 139, lcol);
 				col = 0xffffff00 | alphaBG;
 			} else {
