@@ -168,10 +168,10 @@ public class QH {
 			// boughtTimer drops once per rendered frame. The last digit of the count is cut from
 			// 10 px wide cells and scaled from 3.0 (timer 5) down to 1.4.
 			if (boughtTimer > 0 && boughtId == i) {
-				int tmpK = (buy[i]) % 10;
+				int digit = (buy[i]) % 10;
 				WGL
 						.getSingle()
-						.drawClipImage(numberSheet, tmpK * 10, 0, tmpK * 10 + 10, 16, 382, rowY + rowHeight * i + 38 + 8, 5, 8, 1 + boughtTimer * 0.4f, 1 + boughtTimer * 0.4f, 0, color);
+						.drawClipImage(numberSheet, digit * 10, 0, digit * 10 + 10, 16, 382, rowY + rowHeight * i + 38 + 8, 5, 8, 1 + boughtTimer * 0.4f, 1 + boughtTimer * 0.4f, 0, color);
 				boughtTimer--;
 			}
 			Tools.paintNum2(numberSheet, 185, rowY + rowHeight * i + 36, Math.abs(prices[i]), 0, color);
@@ -190,10 +190,10 @@ public class QH {
 		if (timer > 0 && selectedId == 0 && mode == 1) {
 			// The press highlight fades with timer: 4 gives 255, 1 gives 75, before scaling by
 			// alpha.
-			int tmpK = 0xffffff00 | ((60 * timer + 15) * alpha / 255);
-			Tools.drawBitmap(mainCanvas.menu.an22, 42, 697, tmpK);
-			Tools.paintMImage(mainCanvas.menu.an22, 120, 697, 78, tmpK);
-			Tools.drawBitmap(titleImages[2], 59, 681, tmpK);
+			int highlightColor = 0xffffff00 | ((60 * timer + 15) * alpha / 255);
+			Tools.drawBitmap(mainCanvas.menu.an22, 42, 697, highlightColor);
+			Tools.paintMImage(mainCanvas.menu.an22, 120, 697, 78, highlightColor);
+			Tools.drawBitmap(titleImages[2], 59, 681, highlightColor);
 			color = 0xffffff00 | alpha;
 		} else {
 			Tools.drawBitmap(mainCanvas.menu.an21, 42, 697, color);
@@ -201,10 +201,10 @@ public class QH {
 		}
 		Tools.drawBitmap(titleImages[1], 180, 645, color);
 		if (timer > 0 && selectedId == 1 && mode == 1) {
-			int tmpK = 0xffffff00 | ((60 * timer + 15) * alpha / 255);
-			Tools.paintMImage(mainCanvas.menu.an12, 240, 622, 149, tmpK);
-			Tools.drawBitmap(titleImages[3], 146, 610, tmpK);
-			Tools.drawBitmap(mainCanvas.menu.an12, 96, 622, tmpK);
+			int highlightColor = 0xffffff00 | ((60 * timer + 15) * alpha / 255);
+			Tools.paintMImage(mainCanvas.menu.an12, 240, 622, 149, highlightColor);
+			Tools.drawBitmap(titleImages[3], 146, 610, highlightColor);
+			Tools.drawBitmap(mainCanvas.menu.an12, 96, 622, highlightColor);
 		} else {
 			Tools.drawBitmap(mainCanvas.menu.an11, 96, 627, color);
 			Tools.paintMImage(mainCanvas.menu.an11, 240, 627, 144, color);
