@@ -179,30 +179,30 @@ public class ZB
 	{
 		// The low byte carries the alpha and the upper three bytes are all set, so a value above
 		// 255 keeps only its low byte (256 becomes 0).
-		int tt = alphaValue | 0xffffff00;
-		Tools.drawBitmap(headerImage, 42, 129 , tt);
+		int color = alphaValue | 0xffffff00;
+		Tools.drawBitmap(headerImage, 42, 129 , color);
 		for (int i = 0; i < stats.length; i++)
 		{
 			if (i == 2){
 				// Split as seconds, for example 125 becomes 2 and 5, drawn as 02:05.
 				int min = stats[i]/60;
 				int sec = stats[i]%60;
-				Tools.paintNum(numberImage, 385, 300 + i*55, sec, 2, 0, tt);
-				Tools.paintNum(numberImage, 345, 300 + i*55, min, 2, 0, tt);
+				Tools.paintNum(numberImage, 385, 300 + i*55, sec, 2, 0, color);
+				Tools.paintNum(numberImage, 345, 300 + i*55, min, 2, 0, color);
 			}
 			else if (i == 3){
-				Tools.paintNum2(numberImage, 300, 297 + i*55, stats[i], 0, tt);
+				Tools.paintNum2(numberImage, 300, 297 + i*55, stats[i], 0, color);
 			}
 			else if (i == 5 && stats[i] == 0)
 			{
-				Tools.drawBitmap(emptyMark, 300, 296 + i*55, tt);
+				Tools.drawBitmap(emptyMark, 300, 296 + i*55, color);
 			}
 			else{
-				Tools.paintNum1(numberImage, 390, 298 + i*55, stats[i], 0, tt);
+				Tools.paintNum1(numberImage, 390, 298 + i*55, stats[i], 0, color);
 			}
 		}
 		if (win){
-			Tools.drawBitmap(buttons[0], 80, 717, tt);
+			Tools.drawBitmap(buttons[0], 80, 717, color);
 			if (timer > 0 && id == 0 && state == 1)
 			{
 				// The press fades with the countdown (timer 4 gives 255, timer 1 gives 75) and is
@@ -214,11 +214,11 @@ public class ZB
 			}
 			else
 			{
-				Tools.drawBitmap(mainController.menu.an21, 42, 697, tt);
-				Tools.paintMImage(mainController.menu.an21, 120, 697, 78, tt);
+				Tools.drawBitmap(mainController.menu.an21, 42, 697, color);
+				Tools.paintMImage(mainController.menu.an21, 120, 697, 78, color);
 			}
 			
-			Tools.drawBitmap(buttons[2], 306, 717, tt);
+			Tools.drawBitmap(buttons[2], 306, 717, color);
 			if (timer > 0 && id == 1 && state == 1)
 			{
 				int pressed = (timer*60+15) * alphaValue / 255 | 0xffffff00;
@@ -228,17 +228,17 @@ public class ZB
 			}
 			else
 			{
-				Tools.drawBitmap(mainController.menu.an21, 282, 697, tt);
-				Tools.paintMImage(mainController.menu.an21, 360, 697, 78, tt);
+				Tools.drawBitmap(mainController.menu.an21, 282, 697, color);
+				Tools.paintMImage(mainController.menu.an21, 360, 697, 78, color);
 			}
 		}
 		else{
-			Tools.drawBitmap(starOff, 176, 150, tt);
-			Tools.paintScaleBitmap(starOff, 120, 240, 64, 64, 0.7f, 0.7f, tt);
-			Tools.paintScaleBitmap(starOff, 360, 240, 64, 64, 0.7f, 0.7f, tt);
+			Tools.drawBitmap(starOff, 176, 150, color);
+			Tools.paintScaleBitmap(starOff, 120, 240, 64, 64, 0.7f, 0.7f, color);
+			Tools.paintScaleBitmap(starOff, 360, 240, 64, 64, 0.7f, 0.7f, color);
 			
-			Tools.drawBitmap(losePanel, 161, 130 , tt);
-			Tools.drawBitmap(buttons[0], 80, 717, tt);
+			Tools.drawBitmap(losePanel, 161, 130 , color);
+			Tools.drawBitmap(buttons[0], 80, 717, color);
 			if (timer > 0 && id == 0 && state == 1)
 			{
 				int pressed = (timer*60+15) * alphaValue / 255 | 0xffffff00;
@@ -248,10 +248,10 @@ public class ZB
 			}
 			else
 			{
-				Tools.drawBitmap(mainController.menu.an21, 42, 697, tt);
-				Tools.paintMImage(mainController.menu.an21, 120, 697, 78, tt);
+				Tools.drawBitmap(mainController.menu.an21, 42, 697, color);
+				Tools.paintMImage(mainController.menu.an21, 120, 697, 78, color);
 			}
-			Tools.drawBitmap(buttons[4], 306, 717, tt);
+			Tools.drawBitmap(buttons[4], 306, 717, color);
 			if (timer > 0 && id == 1 && state == 1)
 			{
 				int pressed = (timer*60+15) * alphaValue / 255 | 0xffffff00;
@@ -261,8 +261,8 @@ public class ZB
 			}
 			else
 			{
-				Tools.drawBitmap(mainController.menu.an21, 282, 697, tt);	
-				Tools.paintMImage(mainController.menu.an21, 360, 697, 78, tt);
+				Tools.drawBitmap(mainController.menu.an21, 282, 697, color);	
+				Tools.paintMImage(mainController.menu.an21, 360, 697, 78, color);
 			}
 		}
 		
