@@ -58,7 +58,7 @@ public class ZB
 		}
 	}
 	
-	public void init(Resources resName)
+	public void init(Resources res)
 	{
 		headerImage = ImageUtil.loadImage("ui/zb_im.png");
 		numberImage = ImageUtil.loadImage("shu1.png");
