@@ -14,13 +14,19 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 /** Data's save file across closing and starting MID again. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedProgressTest {
 
 	/** Closes the app and starts it again over the same files, as a new process. */
-	private static Device relaunch(Device d) {
+	private static Device relaunch(Device d) throws InterruptedException {
+		// The logo's "gamestart" is let finish first: what its threads post to the main thread
+		// would not outlive the old process.
+		AdInterstitialTest.waitFor("gamestart done",
+				() -> AdInterstitialTest.logged("JoyAd", "Show ad:") + AdInterstitialTest.logged("JoyAd", "No display advertising") > 0);
+		ShadowLog.clear();
 		d.controller.pause().stop();
 		AdunionIns.GetInstance(MID.mid).DestroyAd();
 		Game.jbNum = -1;
@@ -38,7 +44,7 @@ public class SavedProgressTest {
 	}
 
 	@Test
-	public void progressSurvivesARelaunch() {
+	public void progressSurvivesARelaunch() throws Exception {
 		Device d = new Device().toMenu().frames(10);
 		d.tap(240, 460).frames(30).tap(240, 520); // free coins on the About page
 		assertEquals(500, (int) Game.jbNum);
