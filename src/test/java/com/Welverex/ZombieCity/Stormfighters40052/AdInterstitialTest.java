@@ -88,9 +88,14 @@ public class AdInterstitialTest {
 		f.setAccessible(true);
 		if (f.get(null) != null) {
 			// The logo's "gamestart" is let finish first: its threads need the SDK's activity.
-			waitFor("gamestart done", () -> logged("JoyAd", "Show ad:") + logged("JoyAd", "No display advertising") > 0);
+			waitForGamestart();
 			AdunionIns.GetInstance(MID.mid).DestroyAd();
 		}
+	}
+
+	/** Waits until the logo's "gamestart" has been shown or refused. */
+	static void waitForGamestart() throws InterruptedException {
+		waitFor("gamestart done", () -> logged("JoyAd", "Show ad:") + logged("JoyAd", "No display advertising") > 0);
 	}
 
 	/** The SDK's settings file with the given key/value pairs changed; none reloads the file. */

@@ -24,8 +24,7 @@ public class SavedProgressTest {
 	private static Device relaunch(Device d) throws InterruptedException {
 		// The logo's "gamestart" is let finish first: what its threads post to the main thread
 		// would not outlive the old process.
-		AdInterstitialTest.waitFor("gamestart done",
-				() -> AdInterstitialTest.logged("JoyAd", "Show ad:") + AdInterstitialTest.logged("JoyAd", "No display advertising") > 0);
+		AdInterstitialTest.waitForGamestart();
 		ShadowLog.clear();
 		d.controller.pause().stop();
 		AdunionIns.GetInstance(MID.mid).DestroyAd();
